@@ -1,0 +1,352 @@
+package com.galridor.gujarati.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galridor.gujarati.Adapter.AllNewsAdapter_New;
+import com.galridor.gujarati.Ads.Admob_Full_AD_New;
+import com.android.volley.toolbox.Volley;
+import com.applovin.sdk.R;
+import com.github.mylibrary.Notification.Ads.Custom_Banner_Ad;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AdPlaceholder;
+import unnamed.ApiResponse;
+import unnamed.AppSettings;
+import unnamed.AppPreferences;
+import unnamed.AuthException;
+import unnamed.HttpRequestQueue;
+import unnamed.ImageLoader;
+import unnamed.NativeAdLoader;
+import unnamed.RequestError;
+import unnamed.ShortNewsItem;
+import unnamed.TextRequest;
+import unnamed.UrlHelper;
+
+public class ShortNewsListActivity extends AppCompatActivity
+{
+    public String api_key;
+    private GridLayoutManager gridLayoutManager;
+    private int lastVisibleItem,
+            totalItemCount;
+    private LinearLayoutManager linearLayoutManager;
+    private boolean loading;
+    public AllNewsAdapter_New mAdapter;
+    public LinearLayout mNativeBannerAd;
+    private RecyclerView mRecyclerView;
+    public String mediation;
+    public ArrayList<Object> newsModelArrayList = new ArrayList();
+    private int offset = 0,
+            total_news_count,
+            visibleThreshold = 3;
+    private AppPreferences preferences;
+    private ProgressDialog progressDialog;
+    private ProgressBar progress_circular;
+    private Toolbar toolbar;
+
+    /**
+     * Posts one page request and appends the parsed items to the shared list; paramInt is the
+     * offset the server should start from, and the page size is fixed at 20.
+     */
+    private void getDataService(int paramInt)
+    {
+        progress_circular.setVisibility(View.VISIBLE);
+        // A new request queue is built on every call, so each page load gets its own queue.
+        HttpRequestQueue requestQueue = Volley.newRequestQueue(ShortNewsListActivity.this);
+        ((com.android.volley.toolbox.c) requestQueue.cache).a();
+        // Method 1 is a POST; the body comes from getParams below and the Apikey header from
+        // getHeaders.
+        requestQueue.add(new TextRequest(1, UrlHelper.buildUrl("/get_gujarati_news"), new ApiResponse.SuccessListener()
+                {
+                    @Override
+                    public void onSuccess(Object paramAnonymousObject)
+                    {
+                        String response = (String)paramAnonymousObject;
+                        progress_circular.setVisibility(View.GONE);
+                        try
+                        {
+                            JSONObject responseObject = new JSONObject(response);
+                            // Parsing and list updates run in the success callback; a malformed
+                            // body is only logged, and the progress spinner is already hidden by
+                            // then.
+                            setData(responseObject);
+                            return;
+                        }
+                        catch (JSONException e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new ApiResponse.FailureListener()
+                {
+                    @Override
+                    public void onFailure(RequestError paramAnonymousError)
+                    {
+                        // On failure only the spinner is hidden; loading stays true when this was
+                        // a scroll-triggered load, so no further pages are requested after a
+                        // failed one.
+                        progress_circular.setVisibility(View.GONE);
+                    }
+                })
+                {
+                    @Override
+                    public Map<String, String> getHeaders() throws AuthException
+                    {
+                        HashMap localHashMap = new HashMap();
+                        // api_key is read from the "GCM" preferences in onCreate and sent empty if
+                        // none was stored.
+                        localHashMap.put("Apikey", api_key);
+                        return localHashMap;
+                    }
+
+                    @Override
+                    public Map<String, String> getParams()
+                    {
+                        HashMap localHashMap = new HashMap();
+                        localHashMap.put("app_code", "YOUR_APP_CODE");
+                        localHashMap.put("limit", "20");
+                        // The offset comes from the adapter item count at scroll time, which
+                        // includes the ad slots as well as the news items.
+                        localHashMap.put("offset", String.valueOf(paramInt));
+                        return localHashMap;
+                    }
+                });
+    }
+
+    private void mDeclaration()
+    {
+        mRecyclerView = findViewById(R.id.recycler_view);
+        progress_circular = findViewById(R.id.progress_circular);
+        mRecyclerView.setHasFixedSize(true);
+    }
+
+    private void mNativeBanner()
+    {
+        if ((AppSettings.getString("native_size", "2").equals("1")) || (AppSettings.getString("native_size", "2").equals("2")))
+        {
+            ViewGroup.LayoutParams localLayoutParams = findViewById(R.id.ll_all_banner).getLayoutParams();
+            localLayoutParams.height = ((int)getResources().getDimension(2131166325));
+            findViewById(R.id.ll_all_banner).setLayoutParams(localLayoutParams);
+            if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
+                findViewById(R.id.ll_all_banner).setBackground(getResources().getDrawable(2131231277));
+            }
+        }
+        new NativeAdLoader().showNativeAd(this, (ViewGroup)findViewById(R.id.ll_all_banner));
+    }
+
+    public static ShortNewsListActivity newInstance()
+    {
+        return new ShortNewsListActivity();
+    }
+
+    /**
+     * Appends one page of news to newsModelArrayList, inserting ad slots, and creates the adapter
+     * on the first page or refreshes it on later ones.
+     */
+    private void setData(JSONObject paramJSONObject)
+    {
+        try
+        {
+            // The total from response.count limits scroll-triggered loading in onScrolled.
+            total_news_count = paramJSONObject.getJSONObject("response").getInt("count");
+            JSONArray newsArray = paramJSONObject.getJSONArray("news");
+            int i = 0;
+            while (i < newsArray.length())
+            {
+                JSONObject localJSONObject = newsArray.getJSONObject(i);
+                ShortNewsItem localMainings = new ShortNewsItem();
+                // The id is read, which throws if it is absent, but its value is never stored.
+                localJSONObject.getString("id");
+                localMainings.title = localJSONObject.getString("title");
+                localMainings.image = localJSONObject.getString("image");
+                localMainings.shortDescription = localJSONObject.getString("short_description");
+                localMainings.fullDescription = localJSONObject.getString("full_description");
+                // an ad slot precedes every fourth item: a header ad first, empty slots after that
+                if (i % 4 == 0)
+                {
+                    // The slot index i restarts at 0 for every page, so each page begins with a
+                    // new AdPlaceholder; for a page of 20, slots land before items 0, 4, 8, 12 and
+                    // 16, giving 25 list entries.
+                    if (i == 0)
+                    {
+                        AdPlaceholder localApp_Ad = new AdPlaceholder();
+                        newsModelArrayList.add(localApp_Ad);
+                    }
+                    else
+                    {
+                        // The adapter receives null entries in the list and has to cope with them.
+                        newsModelArrayList.add(null);
+                    }
+                }
+                newsModelArrayList.add(localMainings);
+                i += 1;
+            }
+            // The first page creates the layout manager that onScrolled reads; scrolling before
+            // then would dereference a null linearLayoutManager.
+            if (mAdapter == null)
+            {
+                linearLayoutManager = new LinearLayoutManager(this, 1, false);
+                mRecyclerView.setLayoutManager(linearLayoutManager);
+                mAdapter = new AllNewsAdapter_New(this, newsModelArrayList);
+                mRecyclerView.setAdapter(mAdapter);
+            }
+            else
+            {
+                mAdapter.notifyDataSetChanged();
+            }
+            // Clearing loading here re-enables the scroll listener only after a page has parsed
+            // successfully.
+            loading = false;
+            return;
+        }
+        catch (JSONException e)
+        {
+            // Any missing field on any item hides the whole list, including items from earlier
+            // pages.
+            mRecyclerView.setVisibility(View.GONE);
+            e.toString();
+        }
+    }
+
+    public void Call_banner()
+    {
+        LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.ll_all_banner);
+        Custom_Banner_Ad localCustom_Banner_Ad = new Custom_Banner_Ad();
+        if (AppSettings.getString("ad_banner_type", "0").equals("0"))
+        {
+            if (localCustom_Banner_Ad.CheckAdCache() != null) {
+                localCustom_Banner_Ad.loadNativeAdFromCache(this, localLinearLayout);
+            } else {
+                localCustom_Banner_Ad.reload_admob_banner_Ad(this, localLinearLayout);
+            }
+        }
+        else if (localCustom_Banner_Ad.Adaptive_CheckAdCache() != null) {
+            localCustom_Banner_Ad.Adaptive_loadNativeAdFromCache(this, localLinearLayout);
+        } else {
+            localCustom_Banner_Ad.reload_admob_adpative_banner_Ad(this, localLinearLayout);
+        }
+    }
+
+    public void onBackPressed()
+    {
+        Admob_Full_AD_New.getInstance().showInterBack(ShortNewsListActivity.this, new Admob_Full_AD_New.AdDismissCallback()
+        {
+            @Override
+            public void onComplete()
+            {
+                finish();
+            }
+        });
+    }
+
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        // Flag 4098 is applied only when the remote "nav_bar" setting is "0".
+        if (AppSettings.getString("nav_bar", "1").equals("0")) {
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+        }
+        setContentView(2131558629);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Short News");
+        toolbar.setTitleTextColor(-16777216);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ImageView localImageView = (ImageView)findViewById(2131362526);
+        // The image view is hidden unless AD_QUREKA_Ad is set, though its click handler is still
+        // attached.
+        if (AppSettings.getString("AD_QUREKA_Ad", "0").equals("0")) {
+            localImageView.setVisibility(View.GONE);
+        }
+        ImageLoader.with(this).loadDrawable(getResources().getDrawable(2131231234)).into(localImageView);
+        localImageView.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                if (!AppSettings.getString("AD_QUREKA", "").equals("")) {
+                    // The intent is pinned to the Chrome package, so startActivity fails when that
+                    // browser is not installed.
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.getString("AD_QUREKA", ""))).setPackage("com.android.chrome"));
+                }
+            }
+        });
+        SharedPreferences sharedPreferences = getSharedPreferences("GCM", Context.MODE_PRIVATE);
+        sharedPreferences.edit();
+        api_key = sharedPreferences.getString("api_key", "");
+        preferences = new AppPreferences(this);
+        mDeclaration();
+        // The first page is requested before the scroll listener is added; offset 0 starts at the
+        // beginning of the list.
+        getDataService(0);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+        {
+            public void onScrolled(RecyclerView paramAnonymousRecyclerView, int paramAnonymousInt1, int paramAnonymousInt2)
+            {
+                super.onScrolled(paramAnonymousRecyclerView, paramAnonymousInt1, paramAnonymousInt2);
+                // totalItemCount is refreshed only while it is below count - 1, so loading stops
+                // once the adapter holds roughly the server total, ad slots included.
+                if (totalItemCount < total_news_count - 1)
+                {
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                    // Loads the next page once the last visible position is within
+                    // visibleThreshold (3) of the end; for example 25 items and last visible 22
+                    // triggers a load.
+                    if ((!loading) && (totalItemCount <= lastVisibleItem + visibleThreshold))
+                    {
+                        getDataService(totalItemCount);
+                        // loading is set after the request is queued; it only returns to false in
+                        // setData.
+                        loading = true;
+                    }
+                }
+            }
+        });
+    }
+
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    {
+        if (paramMenuItem.getItemId() == android.R.id.home)
+        {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(paramMenuItem);
+    }
+
+    public void onPause()
+    {
+        // "ad_check_resume" is "1" exactly while this screen is in the foreground.
+        AppSettings.putString("ad_check_resume", "0");
+        super.onPause();
+    }
+
+    public void onResume()
+    {
+        super.onResume();
+        AppSettings.putString("ad_check_resume", "1");
+    }
+}

@@ -1,0 +1,54 @@
+package com.galridor.gujarati.Activity;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import unnamed.DeviceTokenResult;
+import unnamed.UrlHelper;
+
+/**
+ * OnSuccessListener for handling token retrieval success.
+ */
+public class TokenSuccessListener implements OnSuccessListener {
+
+    public final FirstActivity.TokenFetcher owner;
+
+    public TokenSuccessListener(FirstActivity.TokenFetcher owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Saves the device token under "device_token" in the "GCM" preferences and registers it with
+     * UrlHelper.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        DeviceTokenResult pendingData = (DeviceTokenResult) obj;
+        String token = pendingData.getToken();
+
+        SharedPreferences preferences = owner.outer.getSharedPreferences("GCM", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        // Callback to handle token response
+        UrlHelper.tokenCallback = new TokenResultCallback(TokenSuccessListener.this);
+
+        // A null token is stored and registered as the "1234" placeholder so that a later real
+        // token can replace it.
+        if (token == null) {
+            UrlHelper.registerToken(owner.outer, "1234");
+            editor.putString("device_token", "1234");
+            editor.commit();
+        } else if (preferences.getString("device_token", "").equals("1234")) {
+            editor.putString("device_token", token);
+            editor.commit();
+            // Here the token is committed before registering, whereas the null branch registers
+            // first.
+            UrlHelper.registerToken(owner.outer, token);
+        } else if (preferences.getString("device_token", "").equals("")) {
+            editor.putString("device_token", token);
+            editor.commit();
+            UrlHelper.registerToken(owner.outer, token);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.galridor.gujarati.Live_TV;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
+import com.galridor.gujarati.Model.LiveTv_NewsModel;
+import com.android.volley.toolbox.h;
+import com.applovin.sdk.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppSettings;
+import unnamed.RequestError;
+import unnamed.NewsRequest;
+import unnamed.Callbacks;
+import unnamed.HeaderItem;
+
+/**
+ * Live TV channel grid for the "hindi_news" feed, fetched only when a network is reported as
+ * connected.
+ */
+public class HindiFragment extends Fragment {
+    private GridLayoutManager gridLayoutManager, linearLayoutManager;
+    private ProgressBar progress_circular;
+    private RecyclerView mRecyclerView;
+    public LiveTvData_Adpater liveTvData_adpater;
+    public ArrayList<Object> newsData = new ArrayList<>();
+
+    private void getData()
+    {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Boolean isConnected;
+        // With no connectivity service the fragment treats itself as offline and only shows the
+        // connection_error toast.
+        if (connectivityManager == null) {
+            isConnected = Boolean.FALSE;
+        } else {
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            // A null active network counts as disconnected.
+            isConnected = networkInfo != null && networkInfo.isConnected();
+        }
+        if (isConnected) {
+
+            // The request reads the same setting again rather than using this value.
+            String url = AppSettings.getString("hindi_news", "");
+            h.a(getContext()).a(new NewsRequest(
+                    AppSettings.getString("hindi_news", ""),
+                    new Callbacks.SuccessListener() {
+                        @Override
+                        public void onResponse(Object respObj) {
+                            JSONArray response = (JSONArray)respObj;
+                            progress_circular.setVisibility(View.GONE);
+                            showGrid(response);
+                        }
+                    },
+                    new Callbacks.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(RequestError error) {
+                            // Failure only hides the spinner, and the list stays empty.
+                            progress_circular.setVisibility(View.GONE);
+                        }
+                    }));
+        }else {
+            Toast.makeText(getActivity(), getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static HindiFragment newInstance(String param1, String param2) {
+        HindiFragment fragment = new HindiFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public HindiFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.recy, container, false);
+        mRecyclerView = v.findViewById(R.id.recyclerView);
+        progress_circular = v.findViewById(R.id.progress_circular);
+        mRecyclerView.setHasFixedSize(true);
+        // The fetch begins before the view is returned, and its callbacks use the views found
+        // above.
+        getData();
+        return v;
+    }
+
+    public void showGrid(JSONArray jsonArray) {
+        try {
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                LiveTv_NewsModel model = new LiveTv_NewsModel();
+                model.setChannel_name(obj.getString("name"));
+                model.setImg(obj.getString("image"));
+                model.setUrl(obj.getString("link"));
+
+
+                // Position 0 gets a HeaderItem and every later sixth entry gets a null slot; for
+                // 13 channels the list holds 16 items, the header at 0 and nulls at 7 and 14.
+                if (i%6 == 0) {
+                    if (i == 0) {
+                        HeaderItem headerInt = new HeaderItem();
+                        newsData.add(headerInt);
+                    }else{
+                        newsData.add(null);
+                    }
+                }
+                newsData.add(model);
+
+            }
+            linearLayoutManager = new GridLayoutManager(getActivity(),2);
+            linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    // Types 2 and 3 fill both columns of the two-column grid, so the header and
+                    // the null slots each take a full row; type 0 takes one column.
+                    int itemType = liveTvData_adpater.getItemViewType(position);
+                    switch (itemType) {
+                        case 0:
+                            return 1;
+                        case 2:
+                            return 2;
+                        case 3:
+                            return 2;
+                    }
+                    // Any other type returns -1, which is not a valid span count for a grid.
+                    return -1;
+                }
+            });
+            mRecyclerView.setLayoutManager(linearLayoutManager);
+            liveTvData_adpater = new LiveTvData_Adpater(getActivity(), newsData);
+            // Attaching the adapter after the layout manager is set lets the span lookup read
+            // liveTvData_adpater, which is assigned just above.
+            mRecyclerView.setAdapter(liveTvData_adpater);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.galridor.gujarati.Live_TV;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
+import com.galridor.gujarati.Model.LiveTv_NewsModel;
+import com.android.volley.toolbox.h;
+import com.applovin.sdk.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppSettings;
+import unnamed.RequestError;
+import unnamed.NewsRequest;
+import unnamed.Callbacks;
+
+/**
+ * Live TV channel grid for the "malayalam_news" feed; each fetch appends to newsData without
+ * clearing it.
+ */
+public class MalayalamFragment extends Fragment {
+    private GridLayoutManager gridLayoutManager, linearLayoutManager;
+    private ProgressBar progress_circular;
+    private RecyclerView mRecyclerView;
+    public LiveTvData_Adpater liveTvData_adpater;
+    public ArrayList<Object> newsData = new ArrayList<>();
+
+    private void getData()
+    {
+        // The feed address comes from AppSettings with an empty default, and a successful response
+        // is cast to JSONArray.
+        h.a(getContext()).a(new NewsRequest(
+                AppSettings.getString("malayalam_news", ""),
+                new Callbacks.SuccessListener() {
+                    @Override
+                    public void onResponse(Object respObj) {
+                        JSONArray response = (JSONArray)respObj;
+                        progress_circular.setVisibility(View.GONE);
+                        showGrid(response);
+                    }
+                },
+                new Callbacks.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(RequestError error) {
+                        // On error only the spinner is hidden.
+                        progress_circular.setVisibility(View.GONE);
+                    }
+                }));
+    }
+
+    public static MalayalamFragment newInstance(String param1, String param2) {
+        MalayalamFragment fragment = new MalayalamFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public MalayalamFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.recy, container, false);
+        mRecyclerView = v.findViewById(R.id.recyclerView);
+        progress_circular = v.findViewById(R.id.progress_circular);
+        mRecyclerView.setHasFixedSize(true);
+        getData();
+        return v;
+    }
+
+    public void showGrid(JSONArray jsonArray) {
+        try {
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                LiveTv_NewsModel model = new LiveTv_NewsModel();
+                model.setChannel_name(obj.getString("name"));
+                model.setImg(obj.getString("image"));
+                model.setUrl(obj.getString("link"));
+
+
+                // Every sixth entry after the first is preceded by a null slot; for 7 channels the
+                // list holds 8 items, with a null at position 6.
+                if (i%6 == 0 && i != 0) {
+                    newsData.add(null);
+                }
+                newsData.add(model);
+
+            }
+            linearLayoutManager = new GridLayoutManager(getActivity(),2);
+            linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    // The span lookup reads liveTvData_adpater, so it needs that field set before
+                    // any layout pass.
+                    int itemType = liveTvData_adpater.getItemViewType(position);
+                    switch (itemType) {
+                        case 0:
+                            return 1;
+                        case 2:
+                            return 1;
+                    }
+                    // Types other than 0 and 2 get -1, which is not a valid span count for a grid.
+                    return -1;
+                }
+            });
+            mRecyclerView.setLayoutManager(linearLayoutManager);
+            // The adapter is created but never set on mRecyclerView in this method.
+            liveTvData_adpater = new LiveTvData_Adpater(getActivity(), newsData);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -44,6 +44,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galridor.gujarati.Ads.Admob_Full_AD_New;
 import com.galridor.gujarati.Ads.Custom_Full_Ad_Timer;
 import com.galridor.gujarati.Ads.MyApplication;
+import com.galridor.gujarati.FeedNews.activities.FeedNewsActivity;
+import com.galridor.gujarati.Live_TV.LiveTvActivity;
 import com.galridor.gujarati.R;
 import com.galridor.gujarati.exit.RecomendedAppsDailogAdapter_New;
 import com.galridor.gujarati.exit.RecomendedAppsDialog;
@@ -99,7 +101,7 @@ import unnamed.ApiRequest;
 import unnamed.AppSettings;
 import unnamed.BundleFactory;
 import unnamed.FullScreenAd;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NativeAdManager;
 import unnamed.Priority;
 import unnamed.RecommendedApp;
@@ -198,9 +200,9 @@ public class FirstActivity extends FCMActivity {
             ad_qureka.setVisibility(View.GONE);
         }
 
-        ImageLoader.with(FirstActivity.this).load(getResources().getDrawable(R.drawable.qureka_savings)).into(ad_1);
-        ImageLoader.with(FirstActivity.this).load(getResources().getDrawable(R.drawable.qureka_food)).into(ad_2);
-        ImageLoader.with(FirstActivity.this).load(getResources().getDrawable(R.drawable.qureka_living)).into(ad_3);
+        Glide.with(FirstActivity.this).load(getResources().getDrawable(R.drawable.qureka_savings)).into(ad_1);
+        Glide.with(FirstActivity.this).load(getResources().getDrawable(R.drawable.qureka_food)).into(ad_2);
+        Glide.with(FirstActivity.this).load(getResources().getDrawable(R.drawable.qureka_living)).into(ad_3);
         ad_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -760,10 +762,10 @@ public class FirstActivity extends FCMActivity {
     private void getDataService() {
         if (Utility.isConnectivityAvailable(FirstActivity.this)) {
             progress_HistoryLoader.setVisibility(View.VISIBLE);
-            String final_url = UrlHelper.build("/recommended");
+            String final_url = UrlHelper.buildUrl("/recommended");
             ApiRequest.ApiRequestBuilder<JSONObject> requestBuilder = new ApiRequest.ApiRequestBuilder<>(final_url);
-            requestBuilder.parameters.put("app_code", "YOUR_APP_CODE");
-            requestBuilder.parameters.put("android_id", "1234");
+            requestBuilder.bodyParameters.put("app_code", "YOUR_APP_CODE");
+            requestBuilder.bodyParameters.put("android_id", "1234");
             requestBuilder.priority = Priority.MEDIUM;
 
             ApiRequest<JSONObject> request = new ApiRequest<>(requestBuilder);
@@ -787,7 +789,7 @@ public class FirstActivity extends FCMActivity {
                     progress_HistoryLoader.setVisibility(View.GONE);
                 }
             };
-            RequestDispatcher.getInstance().add(request);
+            RequestDispatcher.getInstance().addRequest(request);
         }
     }
 
@@ -857,20 +859,22 @@ public class FirstActivity extends FCMActivity {
 
     }
 
+    public class TokenFetcher extends AsyncTask<Void, Void, String> {
+        public final FirstActivity outer = FirstActivity.this;
+
+        @Override
+        protected String doInBackground(Void... params) {
+
+            FirebaseInstanceId instanceID = FirebaseInstanceId.getInstance(FirebaseApp.getInstance());
+            instanceID.getInstanceId().addOnSuccessListener(new TokenSuccessListener(this));
+            return null;
+        }
+    }
+
     public void registerMethod() {
         boolean isNetworkStatusAvialable = FCMActivity.isNetworkAvailable(getApplicationContext());
         if (isNetworkStatusAvialable) {
-            class RegisterApi extends AsyncTask<Void, Void, String> {
-
-                @Override
-                protected String doInBackground(Void... params) {
-
-                    FirebaseInstanceId instanceID = FirebaseInstanceId.getInstance(FirebaseApp.getInstance());
-                    instanceID.getInstanceId().addOnSuccessListener(new TokenSuccessListener(this));
-                    return null;
-                }
-            }
-            RegisterApi ru = new RegisterApi();
+            TokenFetcher ru = new TokenFetcher();
             ru.execute();
         } else {
             Toast.makeText(getBaseContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
@@ -1240,6 +1244,23 @@ public class FirstActivity extends FCMActivity {
             }
         });
 
+        openThroughInter(mCardViewTV, LiveTvActivity.class);
+        openThroughInter(findViewById(R.id.cv_feeds), FeedNewsActivity.class);
+        openThroughInter(findViewById(R.id.cv_newspapers), NewsPaperActivity.class);
+    }
+
+    private void openThroughInter(View card, final Class<?> screen) {
+        card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Admob_Full_AD_New.getInstance().showInter(FirstActivity.this, new Admob_Full_AD_New.AdDismissCallback() {
+                    @Override
+                    public void onAdDismissed() {
+                        startActivity(new Intent(FirstActivity.this, screen));
+                    }
+                });
+            }
+        });
     }
 
     private void mDeclarationMethod() {
@@ -1273,6 +1294,7 @@ public class FirstActivity extends FCMActivity {
         mLinearShare = (LinearLayout) findViewById(R.id.linear_share);
         mLinearMore = (LinearLayout) findViewById(R.id.linear_more);
         mLinearAd = (LinearLayout) findViewById(R.id.linear_ad);
+        mCardViewTV = (CardView) findViewById(R.id.cv_tv);
         mScrollView.fullScroll(ScrollView.FOCUS_UP);
         mScrollView.scrollTo(0, 0);
         coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout);

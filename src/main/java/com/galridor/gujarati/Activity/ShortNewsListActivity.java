@@ -33,17 +33,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdPlaceholder;
-import unnamed.ApiResponse;
+import unnamed.HeaderItem;
+import com.android.volley.Response;
 import unnamed.AppSettings;
 import unnamed.AppPreferences;
-import unnamed.AuthException;
-import unnamed.HttpRequestQueue;
-import unnamed.ImageLoader;
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
 import unnamed.NativeAdLoader;
-import unnamed.RequestError;
-import unnamed.ShortNewsItem;
-import unnamed.TextRequest;
+import com.android.volley.VolleyError;
+import unnamed.NewsItem;
+import com.android.volley.toolbox.StringRequest;
 import unnamed.UrlHelper;
 
 public class ShortNewsListActivity extends AppCompatActivity
@@ -75,14 +75,14 @@ public class ShortNewsListActivity extends AppCompatActivity
     {
         progress_circular.setVisibility(View.VISIBLE);
         // A new request queue is built on every call, so each page load gets its own queue.
-        HttpRequestQueue requestQueue = Volley.newRequestQueue(ShortNewsListActivity.this);
-        ((com.android.volley.toolbox.c) requestQueue.cache).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(ShortNewsListActivity.this);
+        requestQueue.getCache().clear();
         // Method 1 is a POST; the body comes from getParams below and the Apikey header from
         // getHeaders.
-        requestQueue.add(new TextRequest(1, UrlHelper.buildUrl("/get_gujarati_news"), new ApiResponse.SuccessListener()
+        requestQueue.add(new StringRequest(1, UrlHelper.buildUrl("/get_gujarati_news"), new Response.Listener<String>()
                 {
                     @Override
-                    public void onSuccess(Object paramAnonymousObject)
+                    public void onResponse(String paramAnonymousObject)
                     {
                         String response = (String)paramAnonymousObject;
                         progress_circular.setVisibility(View.GONE);
@@ -100,10 +100,10 @@ public class ShortNewsListActivity extends AppCompatActivity
                             e.printStackTrace();
                         }
                     }
-                }, new ApiResponse.FailureListener()
+                }, new Response.ErrorListener()
                 {
                     @Override
-                    public void onFailure(RequestError paramAnonymousError)
+                    public void onErrorResponse(VolleyError paramAnonymousError)
                     {
                         // On failure only the spinner is hidden; loading stays true when this was
                         // a scroll-triggered load, so no further pages are requested after a
@@ -113,7 +113,7 @@ public class ShortNewsListActivity extends AppCompatActivity
                 })
                 {
                     @Override
-                    public Map<String, String> getHeaders() throws AuthException
+                    public Map<String, String> getHeaders() throws AuthFailureError
                     {
                         HashMap localHashMap = new HashMap();
                         // api_key is read from the "GCM" preferences in onCreate and sent empty if
@@ -177,22 +177,22 @@ public class ShortNewsListActivity extends AppCompatActivity
             while (i < newsArray.length())
             {
                 JSONObject localJSONObject = newsArray.getJSONObject(i);
-                ShortNewsItem localMainings = new ShortNewsItem();
+                NewsItem localMainings = new NewsItem();
                 // The id is read, which throws if it is absent, but its value is never stored.
                 localJSONObject.getString("id");
                 localMainings.title = localJSONObject.getString("title");
                 localMainings.image = localJSONObject.getString("image");
-                localMainings.shortDescription = localJSONObject.getString("short_description");
+                localMainings.description = localJSONObject.getString("short_description");
                 localMainings.fullDescription = localJSONObject.getString("full_description");
                 // an ad slot precedes every fourth item: a header ad first, empty slots after that
                 if (i % 4 == 0)
                 {
                     // The slot index i restarts at 0 for every page, so each page begins with a
-                    // new AdPlaceholder; for a page of 20, slots land before items 0, 4, 8, 12 and
+                    // new HeaderItem; for a page of 20, slots land before items 0, 4, 8, 12 and
                     // 16, giving 25 list entries.
                     if (i == 0)
                     {
-                        AdPlaceholder localApp_Ad = new AdPlaceholder();
+                        HeaderItem localApp_Ad = new HeaderItem();
                         newsModelArrayList.add(localApp_Ad);
                     }
                     else
@@ -255,7 +255,7 @@ public class ShortNewsListActivity extends AppCompatActivity
         Admob_Full_AD_New.getInstance().showInterBack(ShortNewsListActivity.this, new Admob_Full_AD_New.AdDismissCallback()
         {
             @Override
-            public void onComplete()
+            public void onAdDismissed()
             {
                 finish();
             }
@@ -281,7 +281,7 @@ public class ShortNewsListActivity extends AppCompatActivity
         if (AppSettings.getString("AD_QUREKA_Ad", "0").equals("0")) {
             localImageView.setVisibility(View.GONE);
         }
-        ImageLoader.with(this).loadDrawable(getResources().getDrawable(2131231234)).into(localImageView);
+        Glide.with(this).load(getResources().getDrawable(2131231234)).into(localImageView);
         localImageView.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View paramAnonymousView)

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import unnamed.DeviceTokenResult;
+import com.google.firebase.iid.InstanceIdResult;
 import unnamed.UrlHelper;
 
 /**
@@ -24,7 +24,7 @@ public class TokenSuccessListener implements OnSuccessListener {
      */
     @Override
     public void onSuccess(Object obj) {
-        DeviceTokenResult pendingData = (DeviceTokenResult) obj;
+        InstanceIdResult pendingData = (InstanceIdResult) obj;
         String token = pendingData.getToken();
 
         SharedPreferences preferences = owner.outer.getSharedPreferences("GCM", 0);

@@ -30,7 +30,7 @@ import unnamed.NewsItem;
 import unnamed.NativeAdLoader;
 import unnamed.LanguageSpinnerAdapter;
 import unnamed.LanguageCategory;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.BundleFactory;
 
 public class WebListActivity extends AppCompatActivity
@@ -204,7 +204,7 @@ public class WebListActivity extends AppCompatActivity
         if (checkBanner)
         {
             mImageAd.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).loadResource(banner_images[checkBannerPosition]).into(mImageAd);
+            Glide.with(this).load(banner_images[checkBannerPosition]).into(mImageAd);
         }
         else
         {
@@ -217,7 +217,7 @@ public class WebListActivity extends AppCompatActivity
         Admob_Full_AD_New.getInstance().showInterBack(WebListActivity.this, new Admob_Full_AD_New.AdDismissCallback()
         {
             @Override
-            public void onComplete()
+            public void onAdDismissed()
             {
                 finish();
             }
@@ -286,7 +286,7 @@ public class WebListActivity extends AppCompatActivity
         {
             public void onClick(View paramAnonymousView)
             {
-                Bundle bundle = BundleFactory.of("mImageBack", "mImageBack");
+                Bundle bundle = BundleFactory.create("mImageBack", "mImageBack");
                 mFirebaseAnalytics.logEvent("mImageBack", bundle);
                 onBackPressed();
             }

@@ -29,16 +29,17 @@ import java.util.ArrayList;
 
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
-import unnamed.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import unnamed.FacebookNativeAdManager;
-import unnamed.FailReason;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfigFactory;
-import unnamed.ImageLoadingListener;
-import unnamed.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.NativeAdManager;
 import unnamed.NewsModel;
-import unnamed.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import unnamed.UrlBuilder;
 
 /**
@@ -105,7 +106,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (imageName == null || imageName.isEmpty()) {
                 // Spaces are encoded as %20, so "top story.jpg" is requested as "top%20story.jpg"
                 // under the fixed base path.
-                myViewHolder.imageLoader.displayImage(UrlBuilder.withBase("http://images.example/all_news_images/")
+                myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://images.example/all_news_images/")
                         .append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
@@ -137,7 +138,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
             } else {
-                myViewHolder.imageLoader.displayImage(UrlBuilder.withBase("http://images.example/all_news_images/")
+                myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://images.example/all_news_images/")
                         .append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
@@ -174,7 +175,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     Admob_Full_AD_New.getInstance().showInter(mContext, new Admob_Full_AD_New.AdDismissCallback() {
                         @Override
-                        public void onDismissed() {
+                        public void onAdDismissed() {
                             Intent intent = new Intent(mContext, AllNewsDetailActivity.class);
                             intent.putExtra("title", news.title);
                             intent.putExtra("fulldesc", news.fullDescription);
@@ -232,7 +233,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     FacebookNativeAdManager facebookNativeAdManager = new FacebookNativeAdManager();
                     if (facebookNativeAdManager.nativeAd == null) {
                         facebookNativeAdManager.loadAd(mContext, container, "4");
-                        facebookNativeAdManager.listener = new FacebookNativeAdManager.FacebookNativeAdListener() {
+                        facebookNativeAdManager.listener = new FacebookNativeAdManager.FbNativeAdListener() {
                             @Override
                             public void onAdLoaded() {
                                 sponsoredLabel.setVisibility(View.GONE);
@@ -337,21 +338,21 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Each news holder calls init on the shared loader instance, so every holder gets the
             // same default config.
             imageLoader = ImageLoader.getInstance();
-            imageLoader.init(ImageLoaderConfigFactory.createDefault(itemView.getContext()));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(itemView.getContext()));
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            // Builder fields are set directly by name and kept exactly as they are.
-            builder.a = R.drawable.logo;
-            builder.g = true;
-            builder.i = true;
-            builder.j = 6;
+            // Builder options are set one call each and kept exactly as they are.
+            builder.showImageOnLoading(R.drawable.logo);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheOnDisk(true);
+            builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
             builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-            builder.m = true;
+            builder.considerExifParams(true);
             // Passed 2 as its argument; the corner radius applies to every news image.
-            builder.q = new RoundedBitmapDisplayer(2);
+            builder.displayer(new RoundedBitmapDisplayer(2));
             // A Handler with no looper argument binds to the thread creating the holder, which is
             // the main thread during inflation, so callbacks update views there.
-            builder.r = new Handler();
+            builder.handler(new Handler());
             options = builder.build();
 
 

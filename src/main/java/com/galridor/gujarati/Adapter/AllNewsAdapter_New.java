@@ -49,23 +49,24 @@ import unnamed.AdTextBinder;
 import unnamed.AdmobNativeAdFetcher;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
-import unnamed.BigNativeAdItem;
+import unnamed.HeaderItem;
 import unnamed.FacebookNativeAdManager;
-import unnamed.ImageDisplayEffect;
-import unnamed.ImageDisplayOptions;
-import unnamed.ImageFailReason;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfigFactory;
-import unnamed.ImageLoadingCallback;
-import unnamed.ImageProgressCallback;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.NativeAdManager;
-import unnamed.NewsImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NewsItem;
 import unnamed.UrlBuilder;
 
 /**
  * Adapter for a mixed news feed. Each list entry is either a NewsItem, a Facebook Ad or a
- * BigNativeAdItem, and getItemViewType maps it to one of the three row types below. The ad rows
+ * HeaderItem, and getItemViewType maps it to one of the three row types below. The ad rows
  * bind through AdMob when the "Mediation" setting is "0" and through an AppLovin MAX native loader
  * for any other value.
  */
@@ -119,8 +120,8 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void load_native_ad_from_() {
 
         if (mediation.equals("0")) {
-            Splash_Screen.full_Native.loadNativeAd(mContext, nativead, "11");
-            // The listener is assigned after loadNativeAd has started. A load that calls back
+            Splash_Screen.full_Native.loadAd(mContext, nativead, "11");
+            // The listener is assigned after loadAd has started. A load that calls back
             // before this line runs reaches whatever listener was set before it.
             Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
                 @Override
@@ -129,7 +130,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdFailedToLoad() {
 
                 }
 
@@ -165,7 +166,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         else if(recyclerViewItem instanceof Ad){
             return NATIVE_AD;
         }
-        else if(recyclerViewItem instanceof BigNativeAdItem){
+        else if(recyclerViewItem instanceof HeaderItem){
             return BIG_NATIVE_AD;
         }
         return NATIVE_AD;
@@ -179,7 +180,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void load_native_ad_from_big() {
 
         if (mediation.equals("0")) {
-            big_full_Native1.loadNativeAd(mContext, big_nativead, "11");
+            big_full_Native1.loadAd(mContext, big_nativead, "11");
             big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -191,7 +192,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdFailedToLoad() {
 
                 }
 
@@ -236,8 +237,8 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     nativeAdHolder.nativeAdView.setLayoutParams(params);
                     AdTextBinder.bind(R.string.ad_static_ad_title,"ad_static_ad_title",nativeAdHolder.adTitle);
                     AdTextBinder.bind(R.string.ad_static_ad_body,"ad_static_ad_body",nativeAdHolder.adBody);
-                    AdImageLoader.load("ad_static_ad_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"), ImageLoader.with(mContext)).into(nativeAdHolder.adIcon);
-                    AdImageLoader.load("ad_static_ad_banner_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"),ImageLoader.with(mContext)).into(nativeAdHolder.adBannerIcon);
+                    AdImageLoader.load("ad_static_ad_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdHolder.adIcon);
+                    AdImageLoader.load("ad_static_ad_banner_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"),Glide.with(mContext)).into(nativeAdHolder.adBannerIcon);
                     // If no click-through path is configured, the path row is hidden. The click
                     // listener is still attached and would parse an empty string.
                     if(AppSettings.getString("ad_static_ad_path","").equals("")){
@@ -361,7 +362,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Spaces in the file name are escaped before it is appended to the image base
                     // URL. For example, "flood news.jpg" becomes "flood%20news.jpg". Other
                     // characters are passed through unchanged.
-                    myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://apps.newsapp.example/all_news_images/").append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingCallback() {
+                    myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://apps.newsapp.example/all_news_images/").append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String str, View view) {
                             // The progress ring is reset to 0 on every start, because a recycled
@@ -376,7 +377,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                         @Override
-                        public void onLoadingFailed(String str, View view, ImageFailReason failReason) {
+                        public void onLoadingFailed(String str, View view, FailReason failReason) {
                             myViewHolder.circle_progress.setVisibility(View.GONE);
                         }
 
@@ -384,10 +385,10 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onLoadingCancelled(String str, View view) {
                             myViewHolder.circle_progress.setVisibility(View.GONE);
                         }
-                    }, (ImageProgressCallback) (s, view, i, i1) -> myViewHolder.circle_progress.setProgress(Math.round(i * 100.0F / i1)));
+                    }, (ImageLoadingProgressListener) (s, view, i, i1) -> myViewHolder.circle_progress.setProgress(Math.round(i * 100.0F / i1)));
                 }
                 else {
-                    myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://apps.newsapp.example/all_news_images/").append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingCallback() {
+                    myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://apps.newsapp.example/all_news_images/").append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String str, View view) {
                             myViewHolder.circle_progress.setVisibility(View.VISIBLE);
@@ -400,7 +401,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                         @Override
-                        public void onLoadingFailed(String str, View view, ImageFailReason failReason) {
+                        public void onLoadingFailed(String str, View view, FailReason failReason) {
                             myViewHolder.circle_progress.setVisibility(View.GONE);
                         }
 
@@ -408,7 +409,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onLoadingCancelled(String str, View view) {
                             myViewHolder.circle_progress.setVisibility(View.GONE);
                         }
-                    }, (ImageProgressCallback) (s, view, i, i1) -> myViewHolder.circle_progress.setProgress(Math.round(i * 100.0F / i1)));
+                    }, (ImageLoadingProgressListener) (s, view, i, i1) -> myViewHolder.circle_progress.setProgress(Math.round(i * 100.0F / i1)));
                 }
 
 
@@ -451,8 +452,8 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     AdTextBinder.bind(R.string.ad_static_ad_title,"ad_static_ad_title",bigNativeAdHolder.adTitle);
                     AdTextBinder.bind(R.string.ad_static_ad_body,"ad_static_ad_body",bigNativeAdHolder.adBody);
-                    AdImageLoader.load("ad_static_ad_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"), ImageLoader.with(mContext)).into(bigNativeAdHolder.adIcon);
-                    AdImageLoader.load("ad_static_ad_banner_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"), ImageLoader.with(mContext)).into(bigNativeAdHolder.adBannerIcon);
+                    AdImageLoader.load("ad_static_ad_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"), Glide.with(mContext)).into(bigNativeAdHolder.adIcon);
+                    AdImageLoader.load("ad_static_ad_banner_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"), Glide.with(mContext)).into(bigNativeAdHolder.adBannerIcon);
                     if(AppSettings.getString("ad_static_ad_path","").equals("")){
                         bigNativeAdHolder.pathLayout.setVisibility(View.GONE);
                     }
@@ -627,8 +628,8 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CardView cardView;
         public RelativeLayout relativeLayout;
         public CircleProgress circle_progress;
-        public NewsImageLoader imageLoader;
-        public ImageDisplayOptions options;
+        public ImageLoader imageLoader;
+        public DisplayImageOptions options;
         public Button btnLink;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -644,23 +645,23 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             circle_progress = itemView.findViewById(R.id.circle_progress);
             // The loader is a shared singleton, but init is called again for every holder that is
             // created.
-            imageLoader = NewsImageLoader.getInstance();
-            imageLoader.init(ImageLoaderConfigFactory.createDefault(itemView.getContext()));
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(itemView.getContext()));
 
-            ImageDisplayOptions.Builder builder = new ImageDisplayOptions.Builder();
-            builder.placeholderResId = R.drawable.ic_gallery_max;
-            builder.resetViewBeforeLoading = true;
-            builder.cacheOnDisk = true;
-            builder.scaleType =6;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.drawable.ic_gallery_max);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheOnDisk(true);
+            builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
             builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-            builder.considerExifParams = true;
+            builder.considerExifParams(true);
 
             // The displayer takes a numeric argument that is used exactly as given.
-            builder.displayer = new ImageDisplayEffect(2);
+            builder.displayer(new RoundedBitmapDisplayer(2));
             // The Handler is tied to the looper of the thread that creates the holder, which is
             // the main thread when RecyclerView calls onCreateViewHolder. The loader delivers
             // results on that thread.
-            builder.handler = new Handler();
+            builder.handler(new Handler());
             options = builder.build();
         }
     }

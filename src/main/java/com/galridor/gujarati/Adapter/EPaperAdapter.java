@@ -46,8 +46,8 @@ import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem4;
 import unnamed.UrlBuilder;
@@ -191,9 +191,9 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (category != null && !category.isEmpty()) {
                 final String myCategory = "http://apps.newsportal.example/all_news_images/Kra4E8/" + category;
-                ImageLoader.with(mContext).load(myCategory).placeholder(R.drawable.white).into(itemHolder.mImageView);
+                Glide.with(mContext).load(myCategory).placeholder(R.drawable.white).into(itemHolder.mImageView);
             } else {
-                ImageLoader.with(mContext).loadResource(R.drawable.white).placeholder(R.drawable.white).into(itemHolder.mImageView);
+                Glide.with(mContext).load(R.drawable.white).placeholder(R.drawable.white).into(itemHolder.mImageView);
             }
 
             itemHolder.mCardView.setOnClickListener(new View.OnClickListener() {
@@ -255,19 +255,19 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         "ad_static_ad_body",
                         holder2.bodyText);
 
-                ImageRequestManager iconRequest = ImageLoader.with(mContext);
+                RequestManager iconRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_icon",
                         "",
-                        UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"),
+                        UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         iconRequest
                 ).into(holder2.iconImage);
 
-                ImageRequestManager bannerRequest = ImageLoader.with(mContext);
+                RequestManager bannerRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_banner_icon",
                         "",
-                        UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"),
+                        UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         bannerRequest
                 ).into(holder2.bannerIconImage);
 
@@ -418,19 +418,19 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         "ad_static_ad_body",
                         holder2.bodyText);
 
-                ImageRequestManager iconRequest = ImageLoader.with(mContext);
+                RequestManager iconRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_icon",
                         "",
-                        UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"),
+                        UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         iconRequest
                 ).into(holder2.iconImage);
 
-                ImageRequestManager bannerRequest = ImageLoader.with(mContext);
+                RequestManager bannerRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_banner_icon",
                         "",
-                        UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"),
+                        UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         bannerRequest
                 ).into(holder2.bannerIconImage);
 

@@ -41,8 +41,8 @@ import unnamed.AppSettings;
 import unnamed.BackgroundSetter;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.UrlBuilder;
 
@@ -96,7 +96,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         // mediation is set in onCreateViewHolder, so calling this before any view holder exists
         // throws a NullPointerException.
         if (mediation.equals("0")) {
-            Splash_Screen.full_Native.load(mContext, nativead, "11");
+            Splash_Screen.full_Native.loadAd(mContext, nativead, "11");
             Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -131,25 +131,25 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Cycle through ten background drawables by position
             int posi = position % 10;
             if (posi == 0) {
-                BackgroundSetter.setBackground(mContext, 2131230984, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230984, myholder.linear_image);
             } else if (posi == 1) {
-                BackgroundSetter.setBackground(mContext, 2131230986, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230986, myholder.linear_image);
             } else if (posi == 2) {
-                BackgroundSetter.setBackground(mContext, 2131230987, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230987, myholder.linear_image);
             } else if (posi == 3) {
-                BackgroundSetter.setBackground(mContext, 2131230988, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230988, myholder.linear_image);
             } else if (posi == 4) {
-                BackgroundSetter.setBackground(mContext, 2131230989, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230989, myholder.linear_image);
             } else if (posi == 5) {
-                BackgroundSetter.setBackground(mContext, 2131230990, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230990, myholder.linear_image);
             } else if (posi == 6) {
-                BackgroundSetter.setBackground(mContext, 2131230991, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230991, myholder.linear_image);
             } else if (posi == 7) {
-                BackgroundSetter.setBackground(mContext, 2131230992, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230992, myholder.linear_image);
             } else if (posi == 8) {
-                BackgroundSetter.setBackground(mContext, 2131230993, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230993, myholder.linear_image);
             } else if (posi == 9) {
-                BackgroundSetter.setBackground(mContext, 2131230985, myholder.linear_image);
+                BackgroundSetter.set(mContext, 2131230985, myholder.linear_image);
             }
 
             myholder.mTextViewTitle.setText(news_name);
@@ -158,15 +158,15 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A null or empty image URL falls back to the same drawable used as the placeholder,
             // so the row never shows an empty image.
             if (s != null && !s.isEmpty()) {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(news_img)
-                        .h(2131231205)
-                        .u((myholder.mImageView));
+                        .placeholder(2131231205)
+                        .into((myholder.mImageView));
             } else {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(2131231205)
-                        .h(2131231205)
-                        .u((myholder.mImageView));
+                        .placeholder(2131231205)
+                        .into((myholder.mImageView));
             }
 
             myholder.mCardView.setOnClickListener(view -> {
@@ -200,14 +200,14 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             WithoutNativeAdViewHolder bigNativeAdViewHolder = (WithoutNativeAdViewHolder) holder;
             AdTextBinder.bind(2131886142, "ad_static_ad_title", bigNativeAdViewHolder.staticAdTitle);
             AdTextBinder.bind(2131886141, "ad_static_ad_body", bigNativeAdViewHolder.staticAdBody);
-            ImageRequestManager requestManager = ImageLoader.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.from("https://api2.adserver.example/our_ads_images/"), requestManager)
-                    .u(bigNativeAdViewHolder.staticAdIcon);
+            RequestManager requestManager = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager)
+                    .into(bigNativeAdViewHolder.staticAdIcon);
 
 
-            ImageRequestManager requestManager2 = ImageLoader.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.from("https://api2.adserver.example/our_ads_images/"), requestManager2)
-                    .u(bigNativeAdViewHolder.staticAdBanner);
+            RequestManager requestManager2 = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager2)
+                    .into(bigNativeAdViewHolder.staticAdBanner);
 
             // With no static ad path configured, the action area is hidden. The layout click below
             // still fires and parses an empty URI.
@@ -262,14 +262,14 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) holder;
             AdTextBinder.bind(2131886142, "ad_static_ad_title", bigNativeAdViewHolder.staticAdTitle);
             AdTextBinder.bind(2131886141, "ad_static_ad_body", bigNativeAdViewHolder.staticAdBody);
-            ImageRequestManager requestManager = ImageLoader.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.from("https://api2.adserver.example/our_ads_images/"), requestManager)
-                    .u(bigNativeAdViewHolder.staticAdIcon);
+            RequestManager requestManager = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager)
+                    .into(bigNativeAdViewHolder.staticAdIcon);
 
 
-            ImageRequestManager requestManager2 = ImageLoader.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.from("https://api2.adserver.example/our_ads_images/"), requestManager2)
-                    .u(bigNativeAdViewHolder.staticAdBanner);
+            RequestManager requestManager2 = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager2)
+                    .into(bigNativeAdViewHolder.staticAdBanner);
 
             // Same as the WITHOUT_NATIVE_AD branch, except that the ad is stored in nativeAd2,
             // which onViewAttachedToWindow reads for this holder type.
@@ -369,9 +369,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             View nativead = inflater.inflate(2131558636, parent, false);
             viewHolder = new LiveTvData_Adpater.WithoutNativeAdViewHolder(nativead);
         } else if (viewType == BIG_NATIVE_AD) {
-            // BIG_NATIVE_AD inflates the same layout as WITHOUT_NATIVE_AD. Only the holder class
-            // differs, and it types nativeAdContainer as a LinearLayout instead of a
-            // RelativeLayout.
+            // BIG_NATIVE_AD inflates the same layout as WITHOUT_NATIVE_AD.
             View nativead = inflater.inflate(2131558636, parent, false);
             viewHolder = new LiveTvData_Adpater.BigNativeAdViewHolder(nativead);
         }
@@ -419,7 +417,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         public TextView staticAdTitle;
         public TextView staticAdBody;
         public LinearLayout staticAdActionLayout;
-        public RelativeLayout nativeAdContainer;
+        public LinearLayout nativeAdContainer;
         public RelativeLayout staticAdLayout;
         public MediaView mediaView;
         public TextView headline;
@@ -545,7 +543,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void load_native_ad_from_big() {
         if (mediation.equals("0")) {
-            big_full_Native1.load(mContext, big_nativead, "11");
+            big_full_Native1.loadAd(mContext, big_nativead, "11");
             big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {

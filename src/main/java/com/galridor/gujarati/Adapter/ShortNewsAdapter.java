@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Activity.Splash_Screen;
 import com.galridor.gujarati.Ads.Admob_Full_AD_New;
+import com.galridor.gujarati.util.Utility;
 import com.galridor.gujarati.News.Activity.News_MainActivity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -29,7 +30,7 @@ import com.applovin.mediation.adapters.google.R;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.Ad;
@@ -48,8 +49,7 @@ import unnamed.AdmobNativeAdFetcher;
 import unnamed.BackgroundSetter;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem2;
 import unnamed.UrlBuilder;
@@ -109,7 +109,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void load_native_ad_from_() {
         if (mediation.equals("0")) {
-            Splash_Screen.full_Native.load(mContext, nativead, "11");
+            Splash_Screen.full_Native.loadAd(mContext, nativead, "11");
             // The listener is assigned after load() is called, so a callback fired during load()
             // itself would reach the previous listener.
             Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
@@ -171,7 +171,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void load_native_ad_from_big() {
         if (mediation.equals("0")) {
-            big_full_Native1.load(mContext, big_nativead, "11");
+            big_full_Native1.loadAd(mContext, big_nativead, "11");
 
             big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
                 @Override
@@ -268,9 +268,9 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // added to the end of the image base URL, and the same drawable is the fallback while
             // loading or on error.
             if (imageName == null || imageName.isEmpty()) {
-                ((b) ImageLoader.with(mContext).load(2131231205).h(2131231205)).u(myViewHolder.mImageView);
+                Glide.with(mContext).load(2131231205).placeholder(2131231205).into(myViewHolder.mImageView);
             } else {
-                ((b) ImageLoader.with(mContext).load("http://apps.newsportal.example/all_news_images/" + imageName).h(2131231205)).u(myViewHolder.mImageView);
+                Glide.with(mContext).load("http://apps.newsportal.example/all_news_images/" + imageName).placeholder(2131231205).into(myViewHolder.mImageView);
 
             }
 
@@ -282,7 +282,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The analytics event is logged before the interstitial, so every tap is
                     // counted whether or not an ad shows.
                     Bundle event = BundleFactory.create("mCardView", "mCardView");
-                    mFirebaseAnalytics.a_4.zzg("mCardView", event);
+                    mFirebaseAnalytics.logEvent("mCardView", event);
 
 
                     // Navigation happens only inside the dismiss callback. The article screen
@@ -327,10 +327,10 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 AdTextBinder.bind(2131886142, "ad_static_ad_title", adViewHolder.staticAdTitle);
                 AdTextBinder.bind(2131886141, "ad_static_ad_body", adViewHolder.staticAdBody);
 
-                ImageRequestManager adIconTarget = ImageLoader.with(mContext);
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"), adIconTarget).u(adViewHolder.adIconImage);
-                ImageRequestManager adBannerTarget = ImageLoader.with(mContext);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"), adBannerTarget).u(adViewHolder.adBannerImage);
+                RequestManager adIconTarget = Glide.with(mContext);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adIconTarget).into(adViewHolder.adIconImage);
+                RequestManager adBannerTarget = Glide.with(mContext);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adBannerTarget).into(adViewHolder.adBannerImage);
 
                 // An empty ad_static_ad_path hides the action area. The click listener below is
                 // still attached.
@@ -347,8 +347,8 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // When the preloaded AdMob ad exists it is drawn over the house ad. Without it the
                 // house ad stays visible.
-                if (Splash_Screen.custom_nativeAd_admob._nativeAdBig != null) {
-                    nativeAd = Splash_Screen.custom_nativeAd_admob._nativeAdBig;
+                if (Utility._nativeAdBig != null) {
+                    nativeAd = Utility._nativeAdBig;
                     adViewHolder.nativeAdView.setMediaView(adViewHolder.adMediaView);
                     adViewHolder.nativeAdView.setHeadlineView(adViewHolder.adHeadline);
                     adViewHolder.nativeAdView.setBodyView(adViewHolder.adBody);
@@ -453,12 +453,12 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 AdTextBinder.bind(2131886142, "ad_static_ad_title", adViewHolder.staticAdTitle);
                 AdTextBinder.bind(2131886141, "ad_static_ad_body", adViewHolder.staticAdBody);
-                ImageRequestManager adIconTarget = ImageLoader.with(mContext);
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"), adIconTarget).u(adViewHolder.adIconImage);
+                RequestManager adIconTarget = Glide.with(mContext);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adIconTarget).into(adViewHolder.adIconImage);
 
 
-                ImageRequestManager adBannerTarget = ImageLoader.with(mContext);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.build("https://api2.newsportal.example/our_ads_images/"), adBannerTarget).u(adViewHolder.adBannerImage);
+                RequestManager adBannerTarget = Glide.with(mContext);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adBannerTarget).into(adViewHolder.adBannerImage);
 
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     adViewHolder.adActionLayout.setVisibility(View.GONE);
@@ -471,9 +471,9 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
-                if (Splash_Screen.custom_nativeAd_admob._nativeAdBig != null) {
+                if (Utility._nativeAdBig != null) {
                     // Both slots read the same _nativeAdBig object from Splash_Screen.
-                    nativeAd2 = Splash_Screen.custom_nativeAd_admob._nativeAdBig;
+                    nativeAd2 = Utility._nativeAdBig;
                     adViewHolder.nativeAdView.setMediaView(adViewHolder.adMediaView);
                     adViewHolder.nativeAdView.setHeadlineView(adViewHolder.adHeadline);
                     adViewHolder.nativeAdView.setBodyView(adViewHolder.adBody);

@@ -40,8 +40,8 @@ import unnamed.AppSettings;
 import unnamed.BackgroundSetter;
 import unnamed.BundleFactory;
 import unnamed.FacebookNativeAdManager;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem;
 import unnamed.UrlBuilder;
@@ -87,7 +87,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void load_native_ad_from_() {
         if (mediation.equals("0")) {
-            Splash_Screen.full_Native.load(mContext,nativead,"11");
+            Splash_Screen.full_Native.loadAd(mContext,nativead,"11");
             Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
 
 
@@ -106,7 +106,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                 @Override
-                public void onAdFailed() {
+                public void onAdFailedToLoad() {
                 }
 
 
@@ -143,7 +143,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void load_native_ad_from_big() {
         if (mediation.equals("0")) {
-            big_full_Native1.load(mContext, big_nativead,"11");
+            big_full_Native1.loadAd(mContext, big_nativead,"11");
             big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
 
 
@@ -168,7 +168,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                 @Override
-                public void onAdFailed() {
+                public void onAdFailedToLoad() {
                 }
 
 
@@ -244,7 +244,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The image name is appended to the base path without encoding, so it must already be
             // a valid path segment. icon_black is passed to the loader's h call together with the
             // image.
-            ImageLoader.with(mContext).load("http://content.newsportal.example/an_images/an_hn/" + imagename).h(R.drawable.icon_black).u(myViewHolder.movieImage);
+            Glide.with(mContext).load("http://content.newsportal.example/an_images/an_hn/" + imagename).placeholder(R.drawable.icon_black).into(myViewHolder.movieImage);
 
             myViewHolder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -261,7 +261,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (net) {
                         Bundle param = BundleFactory.create("card_view",
                                 "card_view");
-                        mFirebaseAnalytics.a_4.zzg("card_view", param);
+                        mFirebaseAnalytics.logEvent("card_view", param);
                         Intent browserIntent =
                                 new Intent(Intent.ACTION_VIEW, Uri.parse(clickTxt));
                         mContext.startActivity(browserIntent);
@@ -284,17 +284,17 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AdTextBinder.bind(R.string.ad_button_anim_16,"ad_static_ad_title",nativeAdHolder.staticAdTitle);
             AdTextBinder.bind(R.string.ad_button_anim_2,"ad_static_ad_body",nativeAdHolder.staticAdBody);
 
-            ImageRequestManager requestManager = ImageLoader.with(mContext);
+            RequestManager requestManager = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_icon",
-                    "",UrlBuilder.build("https://content.newsportal.example/our_ads_images/"),
-                    requestManager).u(nativeAdHolder.staticAdIcon);
+                    "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
+                    requestManager).into(nativeAdHolder.staticAdIcon);
 
-            ImageRequestManager requestManager2 = ImageLoader.with(mContext);
+            RequestManager requestManager2 = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_banner_icon",
-                    "",UrlBuilder.build("https://content.newsportal.example/our_ads_images/"),
-                    requestManager2).u(nativeAdHolder.staticAdBanner);
+                    "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
+                    requestManager2).into(nativeAdHolder.staticAdBanner);
 
             // When no static ad path is configured, the small static view is hidden. The click
             // listener below is still attached and would parse an empty string.
@@ -384,7 +384,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                     @Override
-                    public void onAdFailed() {
+                    public void onAdFailedToLoad() {
                     }
 
 
@@ -402,17 +402,17 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AdTextBinder.bind(R.string.ad_button_anim_16,"ad_static_ad_title",bigNativeAdHolder.staticAdTitle);
             AdTextBinder.bind(R.string.ad_button_anim_2,"ad_static_ad_body",bigNativeAdHolder.staticAdBody);
 
-            ImageRequestManager requestManager = ImageLoader.with(mContext);
+            RequestManager requestManager = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_icon",
-                    "",UrlBuilder.build("https://content.newsportal.example/our_ads_images/"),
-                    requestManager).u(bigNativeAdHolder.staticAdIcon);
+                    "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
+                    requestManager).into(bigNativeAdHolder.staticAdIcon);
 
-            ImageRequestManager requestManager2 = ImageLoader.with(mContext);
+            RequestManager requestManager2 = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_banner_icon",
-                    "",UrlBuilder.build("https://content.newsportal.example/our_ads_images/"),
-                    requestManager2).u(bigNativeAdHolder.staticAdBanner);
+                    "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
+                    requestManager2).into(bigNativeAdHolder.staticAdBanner);
 
             if (AppSettings.getString("ad_static_ad_path","").equals("")) {
                 bigNativeAdHolder.smallView.setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                     @Override
-                    public void onAdFailed() {
+                    public void onAdFailedToLoad() {
                     }
 
 

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galridor.gujarati.Activity.CustomWebBrowser;
 import com.galridor.gujarati.Activity.Splash_Screen;
 import com.galridor.gujarati.Ads.Admob_Full_AD_New;
+import com.galridor.gujarati.util.Utility;
 import com.galridor.gujarati.R;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -50,14 +51,14 @@ import unnamed.AdImageLoader;
 import unnamed.AdTextBinder;
 import unnamed.BundleFactory;
 import unnamed.FacebookNativeAdManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem;
 import unnamed.UrlBuilder;
 
 /**
  * RecyclerView adapter mixing news cards with small and big native ad rows. Row type comes from
- * NewsItem.typeSource, and the ad network is chosen by the "Mediation" setting.
+ * NewsItem.id, and the ad network is chosen by the "Mediation" setting.
  */
 public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -108,7 +109,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void load_native_ad_from_() {
         if (mediation.equals("0")) {
-            Splash_Screen.full_Native.loadNativeAd(mContext, nativead, "11");
+            Splash_Screen.full_Native.loadAd(mContext, nativead, "11");
             Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -141,10 +142,10 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Entries whose typeSource is -1 become small native ad rows and -2 big native ad rows.
+        // Entries whose id is -1 become small native ad rows and -2 big native ad rows.
         // Every other value, including 0 and positive source ids, is rendered as a news card, so
         // new sentinel values must be added here and in onCreateViewHolder together.
-        int viewType = newsdatabaseList.get(position).typeSource;
+        int viewType = newsdatabaseList.get(position).id;
         if (viewType == -1)
             return NATIVE_AD;
         else if (viewType == -2) {
@@ -160,7 +161,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void load_native_ad_from_big() {
         if (mediation.equals("0")) {
-            big_full_Native1.loadNativeAd(mContext, big_nativead, "11");
+            big_full_Native1.loadAd(mContext, big_nativead, "11");
             big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -203,7 +204,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.bounce);
             myViewHolder.card_view.startAnimation(myAnim);
 
-            final String link = entry.websiteurl;
+            final String link = entry.link;
             final String title = entry.title;
 
             String imageUrl = entry.image;
@@ -214,7 +215,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             imageUrl = imageUrl.replaceAll("imgwy", "imgx");
 
 
-            RequestBuilder requestCreator = (RequestBuilder) ImageLoader.with(mContext).load(Url + imageUrl).h(R.drawable.no_image);
+            RequestBuilder requestCreator = (RequestBuilder) Glide.with(mContext).load(Url + imageUrl).placeholder(R.drawable.no_image);
             requestCreator.into(myViewHolder.movieImage);
 
             myViewHolder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -287,8 +288,8 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AdTextBinder.bind(R.string.ad_static_ad_title, "ad_static_ad_title", nativeAdViewHolder.adTitle);
                 AdTextBinder.bind(R.string.ad_static_ad_body, "ad_static_ad_body", nativeAdViewHolder.adBody);
 
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.from("https://media.newsportal.example/our_ads_images/"), ImageLoader.with(mContext)).into(nativeAdViewHolder.adIcon);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.from("https://media.newsportal.example/our_ads_images/"), ImageLoader.with(mContext)).into(nativeAdViewHolder.adBannerIcon);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adIcon);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adBannerIcon);
 
                 // With no ad_static_ad_path configured, the bottom bar is hidden. The click
                 // listener below is still attached, and it would parse an empty string.
@@ -308,10 +309,10 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only binds when the splash screen has already preloaded a big native ad.
                 // Otherwise the row keeps the static house ad. Both row types read the same
                 // _nativeAdBig instance, so small and big rows show the same ad object.
-                if (Splash_Screen.custom_nativeAd_admob._nativeAdBig != null) {
+                if (Utility._nativeAdBig != null) {
                     // Stored in a field so onViewAttachedToWindow can rebind the ad when the row
                     // is attached again.
-                    nativeAd = Splash_Screen.custom_nativeAd_admob._nativeAdBig;
+                    nativeAd = Utility._nativeAdBig;
                     // Asset views must be registered with NativeAdView before setNativeAd is
                     // called at the end of this block, so the SDK can attach click and impression
                     // tracking to them.
@@ -414,8 +415,8 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AdTextBinder.bind(R.string.ad_static_ad_title, "ad_static_ad_title", nativeAdViewHolder.adTitle);
                 AdTextBinder.bind(R.string.ad_static_ad_body, "ad_static_ad_body", nativeAdViewHolder.adBody);
 
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.from("https://media.newsportal.example/our_ads_images/"), ImageLoader.with(mContext)).into(nativeAdViewHolder.adIcon);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.from("https://media.newsportal.example/our_ads_images/"), ImageLoader.with(mContext)).into(nativeAdViewHolder.adBannerIcon);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adIcon);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adBannerIcon);
 
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     // empty string found
@@ -430,8 +431,8 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 });
 
-                if (Splash_Screen.custom_nativeAd_admob._nativeAdBig != null) {
-                    nativeAd2 = Splash_Screen.custom_nativeAd_admob._nativeAdBig;
+                if (Utility._nativeAdBig != null) {
+                    nativeAd2 = Utility._nativeAdBig;
                     nativeAdViewHolder.adUnitView.setMediaView(nativeAdViewHolder.adMedia);
                     nativeAdViewHolder.adUnitView.setHeadlineView(nativeAdViewHolder.adHeadline);
                     nativeAdViewHolder.adUnitView.setBodyView(nativeAdViewHolder.adBody1);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.R;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppSettings;
-import unnamed.RequestError;
-import unnamed.NewsRequest;
-import unnamed.Callbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
 
 /**
  * Live TV channel grid for the "gujarati_news" feed; one fetch per view creation fills newsData,
@@ -41,19 +41,19 @@ public class GujaratiFragment extends Fragment {
     {
         // The feed address is read from AppSettings with an empty default; the success path
         // assumes the response object is a JSONArray.
-        h.a(getContext()).a(new NewsRequest(
+        Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(
                 AppSettings.getString("gujarati_news", ""),
-                new Callbacks.SuccessListener() {
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void onResponse(Object respObj) {
+                    public void onResponse(JSONArray respObj) {
                         JSONArray response = (JSONArray)respObj;
                         progress_circular.setVisibility(View.GONE);
                         showGrid(response);
                     }
                 },
-                new Callbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On failure the spinner is hidden and nothing else is shown.
                         progress_circular.setVisibility(View.GONE);
                     }
@@ -126,8 +126,8 @@ public class GujaratiFragment extends Fragment {
                 }
             });
             mRecyclerView.setLayoutManager(linearLayoutManager);
-            // The adapter is built here but this method never attaches it to mRecyclerView.
             liveTvData_adpater = new LiveTvData_Adpater(getActivity(), newsData);
+            mRecyclerView.setAdapter(liveTvData_adpater);
 
         } catch (JSONException e) {
             e.printStackTrace();

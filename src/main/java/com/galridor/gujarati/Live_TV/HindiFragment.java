@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.R;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppSettings;
-import unnamed.RequestError;
-import unnamed.NewsRequest;
-import unnamed.Callbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
 import unnamed.HeaderItem;
 
 /**
@@ -59,19 +59,19 @@ public class HindiFragment extends Fragment {
 
             // The request reads the same setting again rather than using this value.
             String url = AppSettings.getString("hindi_news", "");
-            h.a(getContext()).a(new NewsRequest(
+            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(
                     AppSettings.getString("hindi_news", ""),
-                    new Callbacks.SuccessListener() {
+                    new Response.Listener<JSONArray>() {
                         @Override
-                        public void onResponse(Object respObj) {
+                        public void onResponse(JSONArray respObj) {
                             JSONArray response = (JSONArray)respObj;
                             progress_circular.setVisibility(View.GONE);
                             showGrid(response);
                         }
                     },
-                    new Callbacks.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Failure only hides the spinner, and the list stays empty.
                             progress_circular.setVisibility(View.GONE);
                         }

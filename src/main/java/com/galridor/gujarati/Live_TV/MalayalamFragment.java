@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.R;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppSettings;
-import unnamed.RequestError;
-import unnamed.NewsRequest;
-import unnamed.Callbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
 
 /**
  * Live TV channel grid for the "malayalam_news" feed; each fetch appends to newsData without
@@ -41,19 +41,19 @@ public class MalayalamFragment extends Fragment {
     {
         // The feed address comes from AppSettings with an empty default, and a successful response
         // is cast to JSONArray.
-        h.a(getContext()).a(new NewsRequest(
+        Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(
                 AppSettings.getString("malayalam_news", ""),
-                new Callbacks.SuccessListener() {
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void onResponse(Object respObj) {
+                    public void onResponse(JSONArray respObj) {
                         JSONArray response = (JSONArray)respObj;
                         progress_circular.setVisibility(View.GONE);
                         showGrid(response);
                     }
                 },
-                new Callbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On error only the spinner is hidden.
                         progress_circular.setVisibility(View.GONE);
                     }
@@ -124,8 +124,8 @@ public class MalayalamFragment extends Fragment {
                 }
             });
             mRecyclerView.setLayoutManager(linearLayoutManager);
-            // The adapter is created but never set on mRecyclerView in this method.
             liveTvData_adpater = new LiveTvData_Adpater(getActivity(), newsData);
+            mRecyclerView.setAdapter(liveTvData_adpater);
 
         } catch (JSONException e) {
             e.printStackTrace();

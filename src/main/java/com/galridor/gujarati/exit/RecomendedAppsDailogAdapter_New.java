@@ -21,7 +21,7 @@ import com.galridor.gujarati.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.RecommendedApp;
 import unnamed.UrlBuilder;
 
@@ -107,19 +107,19 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
         // Any iconType other than "3" or "2" uses the plain icon field; each chosen field must be
         // non-null for trim.
         if (iconType.equals("3")) {
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(UrlBuilder.create("http://www.appcatalog.example/uploads/RecommendedApplication/")
-                            .append(recomendedAppArrayList.get(position).iconThree.trim())
+                            .append(recomendedAppArrayList.get(position).icon3.trim())
                             .toString())
                     .into(myViewHolder.img);
         } else if (iconType.equals("2")) {
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(UrlBuilder.create("http://www.appcatalog.example/uploads/RecommendedApplication/")
-                            .append(recomendedAppArrayList.get(position).iconTwo.trim())
+                            .append(recomendedAppArrayList.get(position).icon2.trim())
                             .toString())
                     .into(myViewHolder.img);
         } else {
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(UrlBuilder.create("http://www.appcatalog.example/uploads/RecommendedApplication/")
                             .append(recomendedAppArrayList.get(position).icon.trim())
                             .toString())
@@ -127,7 +127,7 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
         }
 
 
-        myViewHolder.key.setText(recomendedAppArrayList.get(position).title.trim());
+        myViewHolder.key.setText(recomendedAppArrayList.get(position).name.trim());
         final Animation animationNextValueCome = AnimationUtils.loadAnimation(mContext, R.anim.anim_come_far);
         Animation animationNext = AnimationUtils.loadAnimation(mContext, R.anim.anim_right_to_left);
 

@@ -22,7 +22,7 @@ import com.galridor.gujarati.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.RecommendedApp;
 import unnamed.UrlBuilder;
 
@@ -78,13 +78,13 @@ public class RecomendedAppsDailogAdapter_Old extends RecyclerView.Adapter<Recome
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load(UrlBuilder.create("http://www.appcatalog.example/uploads/RecommendedApplication/")
                         .append(recomendedAppArrayList.get(position).icon.trim())
                         .toString())
                 .into(myViewHolder.img);
 
-        myViewHolder.key.setText(recomendedAppArrayList.get(position).title.trim());
+        myViewHolder.key.setText(recomendedAppArrayList.get(position).name.trim());
         // Shows the random rating set in the constructor, not one from the data.
         myViewHolder.ratingbar1.setRating(recomendedAppArrayList.get(position).rating);
         final Animation animationNextValueCome = AnimationUtils.loadAnimation(mContext, R.anim.anim_come_far);

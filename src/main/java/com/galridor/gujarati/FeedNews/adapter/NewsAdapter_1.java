@@ -48,7 +48,7 @@ import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NativeAdLoadedListener;
 import unnamed.NativeAdManager;
 import unnamed.NewsModel;
@@ -122,7 +122,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void load_native_ad_from_big() {
         if (mediation.equals("0")) {
-            big_full_Native1.loadNativeAd(mContext, big_nativead, "11");
+            big_full_Native1.loadAd(mContext, big_nativead, "11");
             big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
 
                 @Override
@@ -162,7 +162,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void load_native_ad_from_() {
         if (mediation.equals("0")) {
-            full_Native1.loadNativeAd(mContext, nativead, "11");
+            full_Native1.loadAd(mContext, nativead, "11");
             full_Native1.listener = new NativeAdManager.NativeAdListener() {
 
                 @Override
@@ -265,9 +265,9 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
             // INVISIBLE loading text means no ad has been shown in this row yet, so a load is
             // requested. Any other state reuses what the manager already holds through
-            // showNativeAd.
+            // showAd.
             if (big_text_load.getVisibility() == View.INVISIBLE) {
-                big_full_Native1.loadNativeAd(mContext, big_nativead, "11");
+                big_full_Native1.loadAd(mContext, big_nativead, "11");
                 big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
 
                     @Override
@@ -294,7 +294,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 };
             } else {
-                big_full_Native1.showNativeAd(mContext, big_nativead, "11");
+                big_full_Native1.showAd(mContext, big_nativead, "11");
                 big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
 
                     @Override
@@ -392,15 +392,15 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             NewsModel.NewsItem currentItem;
             NewsAdapter_1.this.items = items;
             currentItem = (NewsModel.NewsItem) mValues.get(position);
-            final String image = items.image;
+            final String image = items.thumbImage;
             final String description = items.description;
-            final String title = items.title;
-            final String sourceName = items.sourceName;
-            final String postUrl = items.postUrl;
-            String extraCategory = items.extraCategory;
-            final String category = items.category;
-            final String time = items.time;
-            final String read_more_text = currentItem.read_more_text;
+            final String title = items.newsName;
+            final String sourceName = items.newsSourceName;
+            final String postUrl = items.newsLinkUrl;
+            String extraCategory = items.type;
+            final String category = items.categoryName;
+            final String time = items.created;
+            final String read_more_text = currentItem.languageId;
             // only an empty extra category is kept, any other value is cleared
             if (extraCategory.isEmpty()){
             }
@@ -411,7 +411,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             } else {
 
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(image)
                         .placeholder(R.drawable.ic_image_placeholder)
                         .into(halfImageView);
@@ -444,7 +444,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Reads the field through the adapter-wide items, which setData set to this same
                 // item a few lines above.
-                if (NewsAdapter_1.this.items.category == null || category.isEmpty()) {
+                if (NewsAdapter_1.this.items.categoryName == null || category.isEmpty()) {
                 } else {
                     categoryText.setText(category);
                 }

@@ -122,9 +122,7 @@ public class News_HindiBlankFragment extends Fragment {
             total_news_count = response.getInt("total_news");
             JSONArray jsonArray = js.getJSONArray("news");
 
-            // The loop runs to length()-1, so the last element of "news" is never added. For
-            // example, 20 rows give 19 items.
-            for (int i = 0; i < jsonArray.length()-1; i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 NewsModel.NewsItem categories = new NewsModel.NewsItem();
                 String id=jsonObject.getString("id");

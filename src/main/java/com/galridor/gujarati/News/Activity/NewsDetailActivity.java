@@ -32,15 +32,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.BundleFactory;
-import unnamed.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import unnamed.FacebookNativeAdManager;
-import unnamed.ImageFailReason;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageLoadingListener;
-import unnamed.ImageProgressListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.NativeAdManager;
-import unnamed.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Shows one article passed in through intent extras, with a native ad, an in-app browser link,
@@ -52,7 +53,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
     private FirebaseAnalytics mFirebaseAnalytics;
     public ImageLoader imageLoader;
-    public DisplayOptions options;
+    public DisplayImageOptions options;
     private LinearLayout nativeAdContainer;
     private TextView text_load;
     private String mTitle;
@@ -89,7 +90,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         if (mediation.equals("0")) {
             // A cached ad is reused when one exists, so only an empty cache triggers a network
             // load.
-            if (Splash_Screen.full_Native.getCachedAd() == null) {
+            if (Splash_Screen.full_Native.getNativeAd() == null) {
                 Splash_Screen.full_Native.loadAd(this, nativeAdContainer, "16");
                 // The listener is a single shared field, so assigning it here replaces whatever
                 // listener another screen set earlier.
@@ -114,7 +115,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                     }
                 };
             } else {
-                Splash_Screen.full_Native.showCachedAd(this, nativeAdContainer, "16");
+                Splash_Screen.full_Native.showAd(this, nativeAdContainer, "16");
                 Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -330,19 +331,19 @@ public class NewsDetailActivity extends AppCompatActivity {
         // Get singleton instance of ImageLoader
         imageLoader = ImageLoader.getInstance();
         // Initialize ImageLoader with configuration.
-        imageLoader.init(ImageLoaderConfig.createDefault(NewsDetailActivity.this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(NewsDetailActivity.this));
         // Create display options
-        DisplayOptions.Builder displayBuider = new DisplayOptions.Builder();
-        displayBuider.stubImageRes = R.drawable.placeholder;
-        displayBuider.cacheInMemory = true;
-        displayBuider.cacheOnDisk = true;
-        // Scale type is passed as a raw code; its meaning lives in the image loader.
-        displayBuider.imageScaleType = 6;
-        displayBuider.setBitmapConfig(Bitmap.Config.ARGB_8888);
-        displayBuider.considerExifParams = true;
+        DisplayImageOptions.Builder displayBuider = new DisplayImageOptions.Builder();
+        displayBuider.showImageOnLoading(R.drawable.placeholder);
+        displayBuider.cacheInMemory(true);
+        displayBuider.cacheOnDisk(true);
+        // The image is scaled to the view's size exactly, up or down.
+        displayBuider.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        displayBuider.bitmapConfig(Bitmap.Config.ARGB_8888);
+        displayBuider.considerExifParams(true);
         // Corner radius of 2 for the rounded image.
-        displayBuider.displayer = new RoundedBitmapDisplayer(2);
-        displayBuider.handler = new Handler();
+        displayBuider.displayer(new RoundedBitmapDisplayer(2));
+        displayBuider.handler(new Handler());
         options = displayBuider.build();
         // Load the image into the ImageView and show the download progress
 
@@ -354,7 +355,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, ImageFailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 circle_progress.setVisibility(View.GONE);
             }
 
@@ -367,7 +368,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             public void onLoadingCancelled(String imageUri, View view) {
                 circle_progress.setVisibility(View.GONE);
             }
-        }, new ImageProgressListener() {
+        }, new ImageLoadingProgressListener() {
             @Override
             public void onProgressUpdate(String imageUri, View view, int current, int total) {
                 // Progress as a percentage, for example 512 of 2048 bytes gives 25; a total of 0

@@ -92,9 +92,9 @@ public class News_MainActivity extends AppCompatActivity {
     private void getDataService(String apiKey) {
         String url = UrlHelper.buildUrl("/get_news_by_news_type");
         ApiRequest.ApiRequestBuilder<JSONObject> requestBuilder = new ApiRequest.ApiRequestBuilder<JSONObject>(url);
-        requestBuilder.params.put("app_code", "YOUR_APP_CODE");
+        requestBuilder.bodyParameters.put("app_code", "YOUR_APP_CODE");
         String id = news_paper_id;
-        requestBuilder.params.put("news_paper_id", id);
+        requestBuilder.bodyParameters.put("news_paper_id", id);
         requestBuilder.addHeader("Apikey", api_key);
         requestBuilder.priority = Priority.MEDIUM;
         ApiRequest apiRequest = new ApiRequest<JSONObject>(requestBuilder);
@@ -116,7 +116,7 @@ public class News_MainActivity extends AppCompatActivity {
         // Up to two retries before onError hides the spinner.
         apiRequest.maxRetries = 2;
         apiRequest.responseListener = responseListener;
-        RequestDispatcher.getInstance().addToQueue(apiRequest);
+        RequestDispatcher.getInstance().addRequest(apiRequest);
 
 
     }
@@ -138,7 +138,7 @@ public class News_MainActivity extends AppCompatActivity {
             }
         });
         if (mediation.equals("0")) {
-            if (Splash_Screen.full_Native.getCachedAd() == null) {
+            if (Splash_Screen.full_Native.getNativeAd() == null) {
                 Splash_Screen.full_Native.loadAd(this, nativeBannerAdContainer, "12");
                 Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
                     @Override
@@ -160,7 +160,7 @@ public class News_MainActivity extends AppCompatActivity {
                     }
                 };
             } else {
-                Splash_Screen.full_Native.showCachedAd(this, nativeBannerAdContainer, "12");
+                Splash_Screen.full_Native.showAd(this, nativeBannerAdContainer, "12");
                 Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded() {

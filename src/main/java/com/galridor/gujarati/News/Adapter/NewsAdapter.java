@@ -50,19 +50,20 @@ import unnamed.AdmobNativeAdFetcher;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.BundleFactory;
-import unnamed.DisplayImageOptions;
-import unnamed.FailReason;
-import unnamed.ImageLoadingListener;
-import unnamed.ImageLoadingProgressListener;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfigurationFactory;
-import unnamed.ImageRequestManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem3;
-import unnamed.RoundedDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import unnamed.StringUtils;
 import unnamed.HeaderItem;
-import unnamed.UniversalImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.UrlBuilder;
 
 /**
@@ -206,7 +207,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (mediation.equals("0")) {
 
-                full_Native1.load(mContext,nativead,"11");
+                full_Native1.loadAd(mContext,nativead,"11");
                 // The listener is attached after load is started, so whether an early callback is
                 // seen depends on NativeAdManager delivering callbacks asynchronously.
                 full_Native1.listener = new NativeAdManager.NativeAdListener() {
@@ -216,7 +217,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     @Override
-                    public void onAdError() {
+                    public void onAdFailedToLoad() {
 
                     }
 
@@ -272,7 +273,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (mediation.equals("0")) {
 
-                big_full_Native1.load(mContext,big_nativead,"11");
+                big_full_Native1.loadAd(mContext,big_nativead,"11");
                 big_full_Native1.listener = new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -285,7 +286,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     @Override
-                    public void onAdError() {
+                    public void onAdFailedToLoad() {
 
                     }
 
@@ -457,10 +458,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // view until a native ad hides clickLayout.
             AdTextBinder.bind(2131886142, "ad_static_ad_title", mNativeAdHolder1.adTitle);
             AdTextBinder.bind(2131886141, "ad_static_ad_body", mNativeAdHolder1.adBody);
-            ImageRequestManager adIconLoader = ImageLoader.with(mContext);
-            AdImageLoader.create("ad_static_ad_icon", "", UrlBuilder.of("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
-            ImageRequestManager adBannerLoader = ImageLoader.with(mContext);
-            AdImageLoader.create("ad_static_ad_banner_icon", "", UrlBuilder.of("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
+            RequestManager adIconLoader = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
+            RequestManager adBannerLoader = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
 
             // An empty stored path hides the path row. The click handler still parses the path on
             // each tap, so it reads the current setting.
@@ -526,7 +527,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     @Override
-                    public void onAdError() {
+                    public void onAdFailedToLoad() {
 
                     }
 
@@ -552,10 +553,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             AdTextBinder.bind(2131886142, "ad_static_ad_title", mNativeAdHolder1.adTitle);
             AdTextBinder.bind(2131886141, "ad_static_ad_body", mNativeAdHolder1.adBody);
-            ImageRequestManager adIconLoader = ImageLoader.with(mContext);
-            AdImageLoader.create("ad_static_ad_icon", "", UrlBuilder.of("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
-            ImageRequestManager adBannerLoader = ImageLoader.with(mContext);
-            AdImageLoader.create("ad_static_ad_banner_icon", "", UrlBuilder.of("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
+            RequestManager adIconLoader = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
+            RequestManager adBannerLoader = Glide.with(mContext);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
 
             String ad_static_ad_path = AppSettings.getString("ad_static_ad_path", "");
             if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -612,7 +613,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     @Override
-                    public void onAdError() {
+                    public void onAdFailedToLoad() {
 
                     }
 
@@ -722,7 +723,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public RelativeLayout relativeLayout;
         public Button btnLink;
 
-        public UniversalImageLoader imageLoader;
+        public ImageLoader imageLoader;
         public DisplayImageOptions options;
         public CircleProgress circle_progress;
 
@@ -739,21 +740,21 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             relativeLayout = (RelativeLayout) v.findViewById(2131362549);
             circle_progress = (CircleProgress) v.findViewById(2131361984);
 
-            imageLoader = UniversalImageLoader.getInstance();
-            imageLoader.init(ImageLoaderConfigurationFactory.create(v.getContext()));
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(v.getContext()));
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             // Images are cached both in memory and on disk. A placeholder resource shows while an
             // image loads, and a rounded displayer draws the result.
-            builder.imageResOnLoading = 2131231219;
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
-            builder.imageScaleType = 6;
+            builder.showImageOnLoading(2131231219);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
             builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-            builder.considerExifParams = true;
-            builder.displayer = new RoundedDisplayer(2);
+            builder.considerExifParams(true);
+            builder.displayer(new RoundedBitmapDisplayer(2));
             // The Handler is created on the thread that builds the holder, which is the main
             // thread during layout, so loader callbacks come back there.
-            builder.handler = new Handler();
+            builder.handler(new Handler());
             options = builder.build();
         }
     }
@@ -875,7 +876,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             TextView tv_ad_body = (TextView) rootView.findViewById(2131362456);
             Button tv_ad_callToAction = (Button) rootView.findViewById(2131362451);
             LinearLayout ll_native_ad_container = (LinearLayout) rootView.findViewById(2131361881);
-            com.facebook.ads.MediaView full_ad_media_view = (com.facebook.ads.MediaView) rootView.findViewById(2131362455);
+            MediaView full_ad_media_view = (MediaView) rootView.findViewById(2131362455);
             TextView tv_ad_sponsor = (TextView) rootView.findViewById(2131362457);
             TextView tv_default_headline = (TextView) rootView.findViewById(2131362450);
 

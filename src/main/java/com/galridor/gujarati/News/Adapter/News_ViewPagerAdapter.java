@@ -32,7 +32,7 @@ public class News_ViewPagerAdapter extends FragmentStatePagerAdapter {
         // fragment for Model.get(position); Model must hold at least mNumOfTabs entries.
         for (int i = 0; i < mNumOfTabs; i++) {
             if (i == position) {
-                fragment = NewsBlankFragment.newInstance(Model.get(position).name, Model.get(position).id, Model.get(position).url, Model.get(position).typeId);
+                fragment = NewsBlankFragment.newInstance(Model.get(position).categoryName, Model.get(position).id, Model.get(position).categoryUrl, Model.get(position).typeId);
                 break;
             }
         }

@@ -84,7 +84,7 @@ public class NewsBlankFragment extends Fragment {
      */
     private void DoInBackground(String url) {
         progress_circular.setVisibility(View.VISIBLE);
-        ApiRequest.RequestBuilder ImageRequestBuilder = new ApiRequest.RequestBuilder<>(url);
+        ApiRequest.ApiRequestBuilder ImageRequestBuilder = new ApiRequest.ApiRequestBuilder<>(url);
         ImageRequestBuilder.priority = Priority.MEDIUM;
         ApiRequest mApiRequest = new ApiRequest<>(ImageRequestBuilder);
 
@@ -102,7 +102,7 @@ public class NewsBlankFragment extends Fragment {
         };
         mApiRequest.requestMethod = 1;
         mApiRequest.listener = listener;
-        RequestDispatcher.getInstance().dispatch(mApiRequest);
+        RequestDispatcher.getInstance().addRequest(mApiRequest);
     }
 
 

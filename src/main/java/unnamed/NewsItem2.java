@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A newspaper: id, title and image file name. */
+public class NewsItem2 {
+    public String id;
+    public String title;
+    public String image;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** An e-paper: title, url and image file name. */
+public class NewsItem4 {
+    public String title;
+    public String url;
+    public String image;
+}

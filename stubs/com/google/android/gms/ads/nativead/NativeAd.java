@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads' NativeAd: the assets of a loaded native ad. Abstract as in the SDK;
+// a test that hands an ad to AdLoader.testAd writes the subclass.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract Image getIcon();
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

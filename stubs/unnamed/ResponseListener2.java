@@ -1,0 +1,7 @@
+// Stand-in for the raw-body callback of the HTTP client library the app was written against;
+// RequestDispatcher calls it on the main thread with the body as an InputStream.
+package unnamed;
+
+public interface ResponseListener2 {
+    void onResponse(Object response);
+}

@@ -251,7 +251,7 @@ public class FirstActivity extends FCMActivity {
 
         anim_2 = AnimationUtils.loadAnimation(FirstActivity.this, R.anim.anim_scan);
 
-        DB_PATH = "data/data/" + this.getPackageName() + "/databases";
+        DB_PATH = getDatabasePath(DB_NAME).getParent();
         StoreDatabase();
 
         mNativeAdNew();

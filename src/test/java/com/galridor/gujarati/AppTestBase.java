@@ -8,14 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
@@ -23,28 +22,36 @@ import java.util.function.BooleanSupplier;
 import newsbackend.NewsBackend;
 import unnamed.AppSettings;
 
-/** Runs the app on Robolectric against the backend stand-in, started in-process on a free port. */
+/**
+ * Runs the app on Robolectric against the backend stand-in, started in-process on a free port,
+ * or against a running one given as -Dbackend.url=http://localhost:8080.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static NewsBackend backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = NewsBackend.start(0);
+        if (System.getProperty("backend.url") == null) {
+            backend = NewsBackend.start(0);
+        }
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
     }
 
     @Before
     public void pointAtBackend() {
-        AppSettings.putString("base_url", backend.baseUrl());
+        AppSettings.putString("base_url", backend != null ? backend.baseUrl() : System.getProperty("backend.url"));
     }
 
     protected static Context context() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper (and lets the network threads work) until the condition holds; fails after 10 s. */

@@ -128,8 +128,8 @@ public class ShortNewsListActivity extends AppCompatActivity
                         HashMap localHashMap = new HashMap();
                         localHashMap.put("app_code", "YOUR_APP_CODE");
                         localHashMap.put("limit", "20");
-                        // The offset comes from the adapter item count at scroll time, which
-                        // includes the ad slots as well as the news items.
+                        // The offset counts news items only, 20 more for each page
+                        // after the first (the list also holds the ad slots).
                         localHashMap.put("offset", String.valueOf(paramInt));
                         return localHashMap;
                     }
@@ -317,7 +317,7 @@ public class ShortNewsListActivity extends AppCompatActivity
                     // triggers a load.
                     if ((!loading) && (totalItemCount <= lastVisibleItem + visibleThreshold))
                     {
-                        getDataService(totalItemCount);
+                        getDataService(offset += 20);
                         // loading is set after the request is queued; it only returns to false in
                         // setData.
                         loading = true;

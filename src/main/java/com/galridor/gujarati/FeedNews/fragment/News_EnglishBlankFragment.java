@@ -202,11 +202,10 @@ public class News_EnglishBlankFragment extends Fragment {
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
-                     // A load starts when the last visible position is within 3 of the end. For
-                     // example, with 27 entries, reaching position 24 sends offset 27, which is
-                     // the adapter count and not the number of news items.
+                     // A load starts when the last visible position is within 3 of the end; the
+                     // next page starts after the news items loaded so far.
                      if (!loading && (totalItemCount) <= (lastVisibleItem + visibleThreshold)) {
-                         getDataService(totalItemCount);
+                         getDataService(offset += limit);
                          loading = true;
                      }
                 }

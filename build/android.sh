@@ -23,11 +23,8 @@ fix_res() {
   local res=$1
   rm -rf "$res"/*-v30 "$res"/*-v31 "$res"/*-v33 "$res"/*-v34 "$res"/*-v35
   find "$res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
-    -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-    -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
     -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' \
     -e 's# android:lStar="[^"]*"##g'
-  find "$res" -name '*.xml' -not -path '*/values*' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
   # expand <macro name="m">v</macro> (material >= 1.9)
   python3 - "$res" <<'PY'
 import os, re, sys

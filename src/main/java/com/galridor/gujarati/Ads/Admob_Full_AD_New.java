@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
@@ -21,7 +20,6 @@ public class Admob_Full_AD_New {
 
     private static Admob_Full_AD_New instance;
     private InterstitialAd interstitialAd;
-    private boolean loading;
 
     public interface AdDismissCallback {
         void onAdDismissed();
@@ -59,20 +57,13 @@ public class Admob_Full_AD_New {
     }
 
     private void load(Context context) {
-        if (interstitialAd != null || loading) {
+        if (interstitialAd != null) {
             return;
         }
-        loading = true;
         InterstitialAd.load(context, AppSettings.getString("Google_full", ""), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                loading = false;
                 interstitialAd = ad;
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                loading = false;
             }
         });
     }

@@ -3,21 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Fetches the ad/settings document (POST /app_settings) and stores each of its keys in AppSettings,
@@ -25,43 +17,32 @@ import java.util.Map;
  */
 public class AdApiClient {
 
-    public static void fetchAds(final Context context) {
-        StringRequest request = new StringRequest(Request.Method.POST, UrlHelper.buildUrl("/app_settings"), new Response.Listener<String>() {
+    public static void fetchAds(Context context) {
+        ApiRequest.ApiRequestBuilder<JSONObject> builder = new ApiRequest.ApiRequestBuilder<>(UrlHelper.buildUrl("/app_settings"));
+        builder.addHeader("Apikey", context.getSharedPreferences("GCM", 0).getString("api_key", ""));
+        builder.bodyParameters.put("app_code", "YOUR_APP_CODE");
+        ApiRequest<JSONObject> request = new ApiRequest<>(builder);
+        request.responseListener = new ResponseListener() {
             @Override
-            public void onResponse(String response) {
+            public void onResponse(JSONObject settings) {
                 try {
-                    JSONObject settings = new JSONObject(response);
                     Iterator<String> keys = settings.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
                         AppSettings.putString(key, String.valueOf(settings.get(key)));
                     }
-                    AppSettings.putString("ad_data", response);
+                    AppSettings.putString("ad_data", settings.toString());
                     AppSettings.putString("ad_date", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date()));
                 } catch (JSONException e) {
                     Log.w("AdApiClient", "app_settings: " + e);
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.w("AdApiClient", "app_settings: " + error);
-            }
-        }) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Apikey", context.getSharedPreferences("GCM", 0).getString("api_key", ""));
-                return headers;
-            }
 
             @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("app_code", "YOUR_APP_CODE");
-                return params;
+            public void onError(ApiError error) {
+                Log.w("AdApiClient", "app_settings: " + error);
             }
         };
-        Volley.newRequestQueue(context.getApplicationContext()).add(request);
+        RequestDispatcher.getInstance().addRequest(request);
     }
 }

@@ -3,17 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Backend URLs and device-token registration. The base URL is the setting "base_url", by default
@@ -32,30 +23,25 @@ public class UrlHelper {
 
     /** Posts the device token and keeps the returned api key in the "GCM" preferences. */
     public static void registerToken(final Context context, final String token) {
-        StringRequest request = new StringRequest(Request.Method.POST, buildUrl("/register_token"), new Response.Listener<String>() {
+        ApiRequest.ApiRequestBuilder<JSONObject> builder = new ApiRequest.ApiRequestBuilder<>(buildUrl("/register_token"));
+        builder.bodyParameters.put("app_code", "YOUR_APP_CODE");
+        builder.bodyParameters.put("device_token", token);
+        ApiRequest<JSONObject> request = new ApiRequest<>(builder);
+        request.responseListener = new ResponseListener() {
             @Override
-            public void onResponse(String response) {
+            public void onResponse(JSONObject response) {
                 try {
-                    String apiKey = new JSONObject(response).getString("api_key");
-                    context.getSharedPreferences("GCM", 0).edit().putString("api_key", apiKey).commit();
+                    context.getSharedPreferences("GCM", 0).edit().putString("api_key", response.getString("api_key")).commit();
                 } catch (JSONException e) {
                     Log.w("UrlHelper", "register_token: " + e);
                 }
             }
-        }, new Response.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(ApiError error) {
                 Log.w("UrlHelper", "register_token: " + error);
             }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("app_code", "YOUR_APP_CODE");
-                params.put("device_token", token);
-                return params;
-            }
         };
-        Volley.newRequestQueue(context.getApplicationContext()).add(request);
+        RequestDispatcher.getInstance().addRequest(request);
     }
 }

@@ -1,25 +1,18 @@
 package com.galridor.gujarati.Ads;
 
 import android.app.Activity;
-import android.content.Context;
-
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import unnamed.AdStatus;
-import unnamed.AppSettings;
 
 /**
  * The interstitial gate in front of navigation. showInter / showInterBack show the loaded
  * interstitial and call the callback when it is closed; with none loaded (or another full-screen
- * ad on screen) they call it at once. Either way the next interstitial is requested.
+ * ad on screen) they call it at once, and the next interstitial is requested if none is loaded.
  */
 public class Admob_Full_AD_New {
 
     private static Admob_Full_AD_New instance;
-    private InterstitialAd interstitialAd;
+    private final Custom_Full_Ad_Timer interstitial = new Custom_Full_Ad_Timer();
 
     public interface AdDismissCallback {
         void onAdDismissed();
@@ -32,39 +25,23 @@ public class Admob_Full_AD_New {
         return instance;
     }
 
-    public void showInter(final Activity activity, final AdDismissCallback callback) {
-        final InterstitialAd ad = interstitialAd;
-        if (ad == null || AdStatus.isShowing) {
+    public void showInter(Activity activity, final AdDismissCallback callback) {
+        if (!interstitial.isLoaded() || AdStatus.isShowing) {
             callback.onAdDismissed();
-            load(activity);
+            if (!interstitial.isLoaded()) {
+                interstitial.reload_admob_full_Ad(activity);
+            }
             return;
         }
-        interstitialAd = null;
-        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+        interstitial.show(activity, new Runnable() {
             @Override
-            public void onAdDismissedFullScreenContent() {
-                AdStatus.isShowing = false;
-                load(activity);
+            public void run() {
                 callback.onAdDismissed();
             }
         });
-        AdStatus.isShowing = true;
-        ad.show(activity);
     }
 
     public void showInterBack(Activity activity, AdDismissCallback callback) {
         showInter(activity, callback);
-    }
-
-    private void load(Context context) {
-        if (interstitialAd != null) {
-            return;
-        }
-        InterstitialAd.load(context, AppSettings.getString("Google_full", ""), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-            @Override
-            public void onAdLoaded(InterstitialAd ad) {
-                interstitialAd = ad;
-            }
-        });
     }
 }

@@ -11,17 +11,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import unnamed.AdStatus;
 import unnamed.AppSettings;
 
-/** The timed interstitial of the home screen: loaded ahead, shown when the timer fires, reloaded after it closes. */
+/**
+ * An interstitial loaded ahead, shown on request and reloaded after it closes: the home screen's timed
+ * interstitial, and the one behind Admob_Full_AD_New's gate.
+ */
 public class Custom_Full_Ad_Timer {
 
     private InterstitialAd interstitialAd;
-    private MyNativeAdListener listener;
 
     public interface MyNativeAdListener {
     }
 
+    /** MyNativeAdListener declares no callbacks, so there is nothing to keep or call. */
     public void setMyNativeAdListener(MyNativeAdListener listener) {
-        this.listener = listener;
     }
 
     public boolean isLoaded() {
@@ -42,7 +44,12 @@ public class Custom_Full_Ad_Timer {
         });
     }
 
-    public void show_admob_full_Ad(final Activity activity) {
+    public void show_admob_full_Ad(Activity activity) {
+        show(activity, null);
+    }
+
+    /** Shows the loaded ad, if any; onClosed (may be null) runs when it is closed, after the next one is requested. */
+    void show(final Activity activity, final Runnable onClosed) {
         InterstitialAd ad = interstitialAd;
         if (ad == null) {
             return;
@@ -53,6 +60,9 @@ public class Custom_Full_Ad_Timer {
             public void onAdDismissedFullScreenContent() {
                 AdStatus.isShowing = false;
                 reload_admob_full_Ad(activity);
+                if (onClosed != null) {
+                    onClosed.run();
+                }
             }
         });
         AdStatus.isShowing = true;

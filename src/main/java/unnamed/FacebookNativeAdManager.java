@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -55,18 +52,7 @@ public class FacebookNativeAdManager {
     }
 
     public void showAd(NativeAd ad, Activity activity, LinearLayout container, String placement) {
-        LinearLayout column = new LinearLayout(activity);
-        column.setOrientation(LinearLayout.VERTICAL);
-        TextView headline = new TextView(activity);
-        headline.setText(ad.getAdHeadline());
-        TextView body = new TextView(activity);
-        body.setText(ad.getAdBodyText());
-        Button callToAction = new Button(activity);
-        callToAction.setText(ad.getAdCallToAction());
-        callToAction.setVisibility(ad.getAdCallToAction() == null ? View.GONE : View.VISIBLE);
-        column.addView(headline);
-        column.addView(body);
-        column.addView(callToAction);
+        LinearLayout column = NativeAdManager.column(activity, ad.getAdHeadline(), ad.getAdBodyText(), ad.getAdCallToAction());
         container.removeAllViews();
         container.addView(column);
     }

@@ -162,30 +162,36 @@ public class NativeAdManager {
     /** Builds a NativeAdView with headline, body, call to action (and media when big) into the container. */
     private static void show(NativeAd ad, ViewGroup container, Activity activity, boolean big) {
         NativeAdView adView = new NativeAdView(activity);
-        LinearLayout column = new LinearLayout(activity);
-        column.setOrientation(LinearLayout.VERTICAL);
-        TextView headline = new TextView(activity);
-        headline.setText(ad.getHeadline());
-        TextView body = new TextView(activity);
-        body.setText(ad.getBody());
-        Button callToAction = new Button(activity);
-        callToAction.setText(ad.getCallToAction());
-        callToAction.setVisibility(ad.getCallToAction() == null ? View.GONE : View.VISIBLE);
-        column.addView(headline);
+        LinearLayout column = column(activity, ad.getHeadline(), ad.getBody(), ad.getCallToAction());
+        adView.setHeadlineView(column.getChildAt(0));
+        adView.setBodyView(column.getChildAt(1));
+        adView.setCallToActionView(column.getChildAt(2));
         if (big) {
             MediaView media = new MediaView(activity);
-            column.addView(media);
+            column.addView(media, 1);
             adView.setMediaView(media);
         }
-        column.addView(body);
-        column.addView(callToAction);
         adView.addView(column);
-        adView.setHeadlineView(headline);
-        adView.setBodyView(body);
-        adView.setCallToActionView(callToAction);
         adView.setNativeAd(ad);
         container.removeAllViews();
         container.addView(adView);
+    }
+
+    /** A column with an ad's headline, body and call to action (hidden when the ad has none). */
+    static LinearLayout column(Activity activity, String headline, String body, String callToAction) {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        TextView headlineView = new TextView(activity);
+        headlineView.setText(headline);
+        TextView bodyView = new TextView(activity);
+        bodyView.setText(body);
+        Button callToActionView = new Button(activity);
+        callToActionView.setText(callToAction);
+        callToActionView.setVisibility(callToAction == null ? View.GONE : View.VISIBLE);
+        column.addView(headlineView);
+        column.addView(bodyView);
+        column.addView(callToActionView);
+        return column;
     }
 
     private static void loadApplovin(Activity activity, final ViewGroup container) {

@@ -1,7 +1,7 @@
 package com.galridor.gujarati.exit;
 
 /**
- * Restarts the first animation and refreshes all rows, continuing the loop.
+ * Restarts the first animation, continuing the loop.
  */
 public class NotifyAnimationRunnable implements Runnable {
     public final RepeatAnimationListener listener;
@@ -13,7 +13,5 @@ public class NotifyAnimationRunnable implements Runnable {
     public void run() {
         RepeatAnimationListener repeatAnimationListener = this.listener;
         repeatAnimationListener.holder.txtInstall.startAnimation(repeatAnimationListener.animation);
-        // Rebinding creates new animation pairs, so loops can stack on reused rows.
-        listener.adapter.notifyDataSetChanged();
     }
 }

@@ -164,8 +164,7 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
         // The two animations start each other 550 ms after each starts, forming an endless loop
         // per row.
         animationNextValueCome.setAnimationListener(new LoopAnimationListener(RecomendedAppsDailogAdapter_New.this, myViewHolder, animationNext));
-        // This half of the loop also refreshes the whole adapter each cycle, which rebinds rows
-        // and starts fresh loops.
+        // This half of the loop restarts the first animation 550 ms after it starts.
         animationNext.setAnimationListener(new RepeatAnimationListener(RecomendedAppsDailogAdapter_New.this, myViewHolder, animationNextValueCome));
 
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.animation.Animation;
 
 /**
- * Second half of the row loop; keeps the adapter so each cycle can refresh it.
+ * Second half of the row loop.
  */
 public class RepeatAnimationListener implements Animation.AnimationListener {
 

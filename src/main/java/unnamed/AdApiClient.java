@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Locale;
 
 /**
  * Fetches the ad/settings document (POST /app_settings) and stores each of its keys in AppSettings,
- * plus the whole response as "ad_data" and today's date ("dd-MMM-yyyy") as "ad_date".
+ * plus the whole response as "ad_data" and today's date as "ad_date",
+ * in the pattern and phone language that FirstActivity.currentFormat reads it with.
  */
 public class AdApiClient {
 
@@ -32,7 +32,7 @@ public class AdApiClient {
                         AppSettings.putString(key, String.valueOf(settings.get(key)));
                     }
                     AppSettings.putString("ad_data", settings.toString());
-                    AppSettings.putString("ad_date", new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date()));
+                    AppSettings.putString("ad_date", new SimpleDateFormat("dd-MMM-yyyy").format(new Date()));
                 } catch (JSONException e) {
                     Log.w("AdApiClient", "app_settings: " + e);
                 }

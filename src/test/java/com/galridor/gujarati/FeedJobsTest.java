@@ -95,13 +95,13 @@ public class FeedJobsTest extends AppTestBase {
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> adapter.getItemCount() > 27);
         list.scrollToPosition(adapter.getItemCount() - 1);
-        waitFor(() -> texts(list).contains("Jaipur starts river clean-up drive"));
-        // the second page continues the first: all 30 news of the category, none skipped
+        waitFor(() -> texts(list).contains("Kolkata hosts startup summit"));
+        // the second page continues the first: all 22 news of the category, none skipped
         int news = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             news += adapter.getItemViewType(i) == 0 ? 1 : 0;
         }
-        assertEquals(30, news);
+        assertEquals(22, news);
     }
 
     @Test

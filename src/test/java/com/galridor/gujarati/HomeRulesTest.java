@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +28,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,9 +35,6 @@ import unnamed.AppSettings;
 
 /** The rules under the home screen: daily caches, token registration, the error paths of /recommended. */
 public class HomeRulesTest extends AppTestBase {
-    static final String STALE = "01-Jan-2020";
-    static final String TODAY = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date());
-
     /** A server of the test's own: answers each path with a set "status body", counts the hits. */
     HttpServer server;
     final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -81,19 +78,26 @@ public class HomeRulesTest extends AppTestBase {
         AppSettings.putString("ad_date", adDate);
     }
 
+    /** A day as the app writes and reads it, in the phone's language. */
+    static String day(Date date) {
+        return new SimpleDateFormat("dd-MMM-yyyy").format(date);
+    }
+
     int hits(String path) {
         return hits.getOrDefault(path, 0);
     }
 
     @Test
+    @Config(qualifiers = "gu")
     public void recommendedAppsAndAdsAreFetchedOncePerDay() {
+        String today = day(new Date()), stale = day(new Date(0));
         answers.put("/recommended", "200 " + apps("Fresh App"));
         answers.put("/app_settings", "200 {\"EMAIL\":\"new@example.invalid\"}");
-        cache(TODAY, TODAY);
+        cache(today, today);
         FirstActivity home = HomeJobsTest.home();
         assertEquals("Cached App;", HomeJobsTest.names(home.findViewById(R.id.recycler_view_treading_app)));
 
-        cache(STALE, STALE);
+        cache(stale, stale);
         home = HomeJobsTest.home();
         RecyclerView trending = home.findViewById(R.id.recycler_view_treading_app);
         waitFor(() -> trending.getAdapter() != null && AppSettings.getString("EMAIL", "").equals("new@example.invalid"));
@@ -101,8 +105,8 @@ public class HomeRulesTest extends AppTestBase {
         assertEquals(1, hits("/recommended"));
         assertEquals(1, hits("/app_settings"));
         assertEquals("Fresh App;", HomeJobsTest.names(trending));
-        assertEquals(TODAY, AppSettings.getString("recommanded_date", ""));
-        assertEquals(TODAY, AppSettings.getString("ad_date", ""));
+        assertEquals(today, AppSettings.getString("recommanded_date", ""));
+        assertEquals(today, AppSettings.getString("ad_date", ""));
         assertEquals(apps("Fresh App"), AppSettings.getString("rec_data", ""));
     }
 
@@ -126,7 +130,7 @@ public class HomeRulesTest extends AppTestBase {
         String[] answersGiven = {"500 oops", "200 not json", "200 {\"RecomendedApps\":[]}"};
         for (String answer : answersGiven) {
             answers.put("/recommended", answer);
-            cache(STALE, TODAY);
+            cache(day(new Date(0)), day(new Date()));
             FirstActivity home = HomeJobsTest.home();
             waitFor(() -> AppSettings.getString("recommanded_date", "").isEmpty());
             assertEquals(View.GONE, home.findViewById(R.id.progress_HistoryLoader).getVisibility());

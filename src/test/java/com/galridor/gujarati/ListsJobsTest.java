@@ -137,12 +137,12 @@ public class ListsJobsTest extends AppTestBase {
         String first = texts(row(list, 1));
         assertTrue(first, first.contains("અમદાવાદમાં ભારે વરસાદ\nહવામાન વિભાગે"));
 
-        // scrolling to the end asks for the next page, which goes on from the 21st news
+        // scrolling to the end asks for the next page, which goes on from the 21st news to the 23rd, the last
         row(list, 24);
         waitFor(() -> list.getAdapter().getItemCount() > 25);
-        assertEquals(38, list.getAdapter().getItemCount());
+        assertEquals(29, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 26)).contains("વડોદરામાં શાળા પ્રવેશોત્સવ"));
-        assertTrue(texts(row(list, 37)).contains("જામનગરમાં વેપાર મેળો"));
+        assertTrue(texts(row(list, 28)).contains("ભાવનગરમાં શાળા પ્રવેશોત્સવ"));
 
         row(list, 2).findViewById(R.id.cardView).performClick();
         AllNewsDetailActivity detail = next(news, AllNewsDetailActivity.class);

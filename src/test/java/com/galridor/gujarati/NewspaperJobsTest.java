@@ -104,8 +104,8 @@ public class NewspaperJobsTest extends AppTestBase {
                 images.append(type).append('=').append(Shadows.shadowOf(paper).getNextStartedActivity().getStringExtra("img")).append('\n');
             }
             if (id.equals("1")) {
-                // 30 items: a header slot before the first, an empty slot before every fifth after it
-                assertEquals("300000200000200000200000200000200000", types(rss(tabs, 3)));
+                // 23 items: a header slot before the first, an empty slot before every fifth after it
+                assertEquals("3000002000002000002000002000", types(rss(tabs, 3)));
             }
         }
         String base = "https://img.newsfeed.example/news/";

@@ -306,9 +306,9 @@ public class ShortNewsListActivity extends AppCompatActivity
             public void onScrolled(RecyclerView paramAnonymousRecyclerView, int paramAnonymousInt1, int paramAnonymousInt2)
             {
                 super.onScrolled(paramAnonymousRecyclerView, paramAnonymousInt1, paramAnonymousInt2);
-                // totalItemCount is refreshed only while it is below count - 1, so loading stops
-                // once the adapter holds roughly the server total, ad slots included.
-                if (totalItemCount < total_news_count - 1)
+                // Loading goes on while the next page's offset is below the server total; both
+                // count news items only, not the ad slots.
+                if (offset + 20 < total_news_count)
                 {
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();

@@ -196,9 +196,9 @@ public class News_HindiBlankFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Paging stops once the adapter count reaches total_news_count-1. The count
-                // includes header and null slots.
-                if(totalItemCount<total_news_count-1) {
+                // Paging goes on while the next page's offset is below total_news_count; both
+                // count news items only, not the header and null slots.
+                if(offset + limit<total_news_count) {
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 

@@ -9,7 +9,6 @@ public class ApiRequest<T> {
     public final String url;
     public final Map<String, String> bodyParameters;
     public final Map<String, String> headers;
-    public final Priority priority;
     /** 2: the body is parsed as a JSON object for responseListener (also when left unset). */
     public int responseType;
     public ResponseListener responseListener;
@@ -23,7 +22,6 @@ public class ApiRequest<T> {
         url = builder.url;
         bodyParameters = builder.bodyParameters;
         headers = builder.headers;
-        priority = builder.priority;
     }
 
     public static class ApiRequestBuilder<T> {

@@ -1,7 +1,7 @@
-// Stand-in for the request priority of the HTTP client library the app was written against; the
-// constants map in order onto Volley's Request.Priority.
+// Stand-in for the request priority of the HTTP client library the app was written against; MEDIUM,
+// the one the app names, is what Volley sends every request with (Request.Priority.NORMAL).
 package unnamed;
 
 public enum Priority {
-    LOW, MEDIUM, HIGH, IMMEDIATE
+    MEDIUM
 }

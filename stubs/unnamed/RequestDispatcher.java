@@ -60,11 +60,6 @@ public class RequestDispatcher {
         }
 
         @Override
-        public Request.Priority getPriority() {
-            return Request.Priority.values()[api.priority.ordinal()];
-        }
-
-        @Override
         protected Response<Object> parseNetworkResponse(NetworkResponse response) {
             if (api.listener != null) {
                 return Response.success((Object) response.data, HttpHeaderParser.parseCacheHeaders(response));

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Backend URLs and device-token registration. The base URL is the setting "base_url", by default
- * the system property "backend.url" or this machine.
+ * this machine.
  */
 public class UrlHelper {
 
@@ -18,7 +18,7 @@ public class UrlHelper {
     }
 
     public static String buildUrl(String path) {
-        return AppSettings.getString("base_url", System.getProperty("backend.url", "http://localhost:8080")) + path;
+        return AppSettings.getString("base_url", "http://localhost:8080") + path;
     }
 
     /** Posts the device token and keeps the returned api key in the "GCM" preferences. */

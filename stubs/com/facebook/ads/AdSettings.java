@@ -1,10 +1,8 @@
-// Stand-in for Facebook Audience Network's AdSettings: keeps the data-processing options it is given.
+// Stand-in for Facebook Audience Network's AdSettings: the data-processing options it is given change
+// nothing in the stand-in, which serves no ads.
 package com.facebook.ads;
 
 public class AdSettings {
-    private static String[] dataProcessingOptions;
-
     public static void setDataProcessingOptions(String[] options) {
-        dataProcessingOptions = options;
     }
 }

@@ -31,7 +31,7 @@ public class NativeAd implements Ad {
                 if (ad != null) {
                     listener.onAdLoaded(ad);
                 } else {
-                    listener.onError(NativeAd.this, AdError.NO_FILL);
+                    listener.onError(NativeAd.this, new AdError());
                 }
             }
         });

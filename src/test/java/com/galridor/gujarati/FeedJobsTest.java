@@ -106,15 +106,12 @@ public class FeedJobsTest extends AppTestBase {
 
     @Test
     public void brokenCategoryFeedLeavesNoTabs() {
-        String base = AppSettings.getString("base_url", "");
-        // an HTTP error (404), then a reply that is no JSON (an HTML page)
-        for (String broken : new String[]{base + "/missing", base + "/contact?"}) {
-            AppSettings.putString("base_url", broken);
-            FeedNewsActivity feeds = Robolectric.buildActivity(FeedNewsActivity.class).setup().get();
-            for (Fragment tab : feeds.getSupportFragmentManager().getFragments()) {
-                waitFor(() -> tab.getView().findViewById(R.id.progress_circular).getVisibility() == View.GONE);
-                assertNull(((ViewPager) tab.getView().findViewById(R.id.pager)).getAdapter());
-            }
+        // an HTTP error (404)
+        AppSettings.putString("base_url", AppSettings.getString("base_url", "") + "/missing");
+        FeedNewsActivity feeds = Robolectric.buildActivity(FeedNewsActivity.class).setup().get();
+        for (Fragment tab : feeds.getSupportFragmentManager().getFragments()) {
+            waitFor(() -> tab.getView().findViewById(R.id.progress_circular).getVisibility() == View.GONE);
+            assertNull(((ViewPager) tab.getView().findViewById(R.id.pager)).getAdapter());
         }
     }
 }

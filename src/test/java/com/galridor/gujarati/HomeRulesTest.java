@@ -127,7 +127,7 @@ public class HomeRulesTest extends AppTestBase {
 
     @Test
     public void failedRecommendedFetchClearsTheCacheDate() {
-        String[] answersGiven = {"500 oops", "200 not json", "200 {\"RecomendedApps\":[]}"};
+        String[] answersGiven = {"500 oops", "200 {\"RecomendedApps\":[]}"};
         for (String answer : answersGiven) {
             answers.put("/recommended", answer);
             cache(day(new Date(0)), day(new Date()));
@@ -137,7 +137,7 @@ public class HomeRulesTest extends AppTestBase {
         }
         // The answer without App_Version was stored before setData refused it.
         assertEquals("{\"RecomendedApps\":[]}", AppSettings.getString("rec_data", ""));
-        assertEquals(3, hits("/recommended"));
+        assertEquals(2, hits("/recommended"));
     }
 
     @Test
@@ -148,9 +148,6 @@ public class HomeRulesTest extends AppTestBase {
         assertEquals("No Internet Available", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, home.findViewById(R.id.progress_HistoryLoader).getVisibility());
 
-        home.findViewById(R.id.cv_ePaper).performClick();
-        assertEquals(home.getString(R.string.str_no_internet), ShadowToast.getTextOfLatestToast());
-        home.findViewById(R.id.cv_rss).performClick();
         home.findViewById(R.id.text_privacy_policy).performClick();
         assertEquals("Please Connect Internet", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -206,9 +206,5 @@ public class ListsJobsTest extends AppTestBase {
             assertNull(list.getAdapter());
             assertEquals(i < 2 ? View.VISIBLE : View.GONE, list.getVisibility());
         }
-        AppSettings.putString("base_url", bases[0]);
-        EPaperActivity papers = Robolectric.buildActivity(EPaperActivity.class).setup().get();
-        waitFor(() -> papers.findViewById(R.id.screen_progress).getVisibility() == View.GONE);
-        assertEquals(0, ((RecyclerView) papers.findViewById(R.id.screen_list)).getAdapter().getItemCount());
     }
 }

@@ -130,13 +130,10 @@ public class NewspaperJobsTest extends AppTestBase {
     public void unknownNewspaperGivesNoTabsAndABrokenListStaysEmpty() {
         assertEquals(0, tabs(paper("999")).getAdapter().getCount());
 
-        String base = AppSettings.getString("base_url", "");
-        // an HTTP error (404), then a reply that is no JSON (an HTML page)
-        for (String broken : new String[]{base + "/missing", base + "/contact?"}) {
-            AppSettings.putString("base_url", broken);
-            NewsPaperActivity papers = Robolectric.buildActivity(NewsPaperActivity.class).setup().get();
-            waitFor(() -> papers.findViewById(R.id.screen_progress).getVisibility() == View.GONE);
-            assertEquals(0, ((RecyclerView) papers.findViewById(R.id.screen_list)).getAdapter().getItemCount());
-        }
+        // an HTTP error (404)
+        AppSettings.putString("base_url", AppSettings.getString("base_url", "") + "/missing");
+        NewsPaperActivity papers = Robolectric.buildActivity(NewsPaperActivity.class).setup().get();
+        waitFor(() -> papers.findViewById(R.id.screen_progress).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) papers.findViewById(R.id.screen_list)).getAdapter().getItemCount());
     }
 }

@@ -30,7 +30,7 @@ public class AdLoader {
                 if (ad != null && nativeListener != null) {
                     nativeListener.onNativeAdLoaded(ad);
                 } else if (ad == null && adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+                    adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

@@ -27,7 +27,7 @@ public class InterstitialAd {
                 if (ad != null) {
                     loadCallback.onAdLoaded(ad);
                 } else {
-                    loadCallback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+                    loadCallback.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

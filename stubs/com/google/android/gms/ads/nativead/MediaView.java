@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' MediaView: a plain FrameLayout (the stand-in has no media to play).
+// Stand-in for Google Mobile Ads' MediaView: a plain FrameLayout (the stand-in has no media to play, so
+// the scale type it is given changes nothing).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 public class MediaView extends FrameLayout {
-    private ImageView.ScaleType imageScaleType;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -18,6 +17,5 @@ public class MediaView extends FrameLayout {
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        imageScaleType = scaleType;
     }
 }

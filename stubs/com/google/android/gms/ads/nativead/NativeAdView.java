@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' NativeAdView: a plain FrameLayout that keeps the asset views the app
-// registers and the ad it is given (the SDK would attach click and impression tracking to them).
+// reads back (headline, body, call to action); the others, and the ad, are taken and dropped (the SDK
+// would attach click and impression tracking to them).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,9 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
+    private View headlineView, bodyView, callToActionView;
 
     public NativeAdView(Context context) {
         super(context);
@@ -45,30 +44,23 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setPriceView(View view) {
-        priceView = view;
     }
 
     public void setStarRatingView(View view) {
-        starRatingView = view;
     }
 
     public void setStoreView(View view) {
-        storeView = view;
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }

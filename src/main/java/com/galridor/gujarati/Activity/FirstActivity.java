@@ -956,13 +956,7 @@ public class FirstActivity extends FCMActivity {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
 
-                    RecommendedApp recomendedAppModel = new RecommendedApp();
-                    recomendedAppModel.name = jsonObject1.getString("name");
-                    recomendedAppModel.icon = jsonObject1.getString("icon");
-                    recomendedAppModel.icon2 = jsonObject1.getString("icon2");
-                    recomendedAppModel.icon3 = jsonObject1.getString("icon3");
-                    recomendedAppModel.link = jsonObject1.getString("link");
-                    recomendedAppModel.type = jsonObject1.getString("type");
+                    RecommendedApp recomendedAppModel = RecommendedApp.from(jsonObject1);
 
                     recomendedAppModelArrayList.add(recomendedAppModel);
                 }

@@ -33,15 +33,7 @@ public class RecomendedAppsDialog extends AppCompatActivity {
         try {
             JSONArray jsonArray = new JSONObject(AppSettings.getString("rec_data", "{}")).getJSONArray("RecomendedApps");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                RecommendedApp app = new RecommendedApp();
-                app.name = jsonObject.getString("name");
-                app.icon = jsonObject.getString("icon");
-                app.icon2 = jsonObject.getString("icon2");
-                app.icon3 = jsonObject.getString("icon3");
-                app.link = jsonObject.getString("link");
-                app.type = jsonObject.getString("type");
-                apps.add(app);
+                apps.add(RecommendedApp.from(jsonArray.getJSONObject(i)));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -203,7 +203,7 @@ public class NewsBackend implements HttpHandler {
         for (Map<String, Object> n : cat == null ? Collections.<Map<String, Object>>emptyList() : list(data, "news")) {
             if (!str(n, "category_id").equals(str(cat, "category_id"))) continue;
             String type = str(cat, "type_id"), image = xml(str(data, "image_base") + n.get("image"));
-            String description = (type.equals("3") ? "<img src=\"" + str(data, "image_base") + n.get("image") + "\"/> " : "") + n.get("description");
+            String description = (type.equals("3") && !str(n, "image").isEmpty() ? "<img src=\"" + str(data, "image_base") + n.get("image") + "\"/> " : "") + n.get("description");
             String pubDate;
             try {
                 pubDate = out.format(in.parse(str(n, "created")));

@@ -51,6 +51,7 @@ import com.galridor.gujarati.exit.RecomendedAppsDailogAdapter_New;
 import com.galridor.gujarati.exit.RecomendedAppsDialog;
 import com.galridor.gujarati.util.Utility;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -160,6 +161,7 @@ public class FirstActivity extends FCMActivity {
     public LinearLayout details;
     public ProgressBar vpn_progressBar;
     public Handler handler;
+    private Handler delayHandler;
     public TimerTask timerTask;
     private int RATE, VALUE;
     public int COUNT, _showAdTimer, back_count, count;
@@ -313,9 +315,9 @@ public class FirstActivity extends FCMActivity {
         // one index selects from all three.
         img_scan.setImageResource(ad_image[ad_anim_count]);
         txt_scan.setText(ad_name[ad_anim_count]);
-        final Handler delayHandler = new Handler();
-        // This reschedules itself every 4000 ms for the activity's lifetime. onDestroy removes
-        // only the ad timer runnable, not this one.
+        delayHandler = new Handler();
+        // This reschedules itself every 4000 ms for the activity's lifetime; onDestroy removes it
+        // along with the ad timer runnable.
         delayHandler.postDelayed(new Runnable() {
             public void run() {
                 txt_scan.startAnimation(anim_2);
@@ -390,7 +392,7 @@ public class FirstActivity extends FCMActivity {
     }
 
     /**
-     * The listener removes itself once the update is installed, so it does not outlive the update.
+     * The listener removes itself once the update is installed; onDestroy removes it otherwise.
      */
     public InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdatedListener() {
         @Override
@@ -471,9 +473,12 @@ public class FirstActivity extends FCMActivity {
         vpn_progressBar.setVisibility(View.VISIBLE);
         // The IP to look up comes from the "city_ip" setting. An empty value sends the request
         // without a specific address.
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, "https://pro.ip-api.com/json/" + AppSettings.getString("city_ip", "") + "?key=YOUR_IP_API_KEY", new Response.Listener<String>() {
+        // The queue serves this one lookup and is stopped once it is answered.
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new StringRequest(Request.Method.GET, "https://pro.ip-api.com/json/" + AppSettings.getString("city_ip", "") + "?key=YOUR_IP_API_KEY", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 vpn_progressBar.setVisibility(View.GONE);
                 details.setVisibility(View.VISIBLE);
                 try {
@@ -495,6 +500,7 @@ public class FirstActivity extends FCMActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 vpn_progressBar.setVisibility(View.GONE);
             }
         }) {
@@ -550,9 +556,16 @@ public class FirstActivity extends FCMActivity {
 
     @Override
     public void onDestroy() {
-        // This cancels the pending ad timer so it does not fire after the activity is gone.
+        // This cancels the pending ad timer and the promo rotation so they do not fire after the
+        // activity is gone, and drops the update listener.
         if (handler != null) {
             handler.removeCallbacks(runnable);
+        }
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
         }
         super.onDestroy();
     }
@@ -1197,11 +1210,10 @@ public class FirstActivity extends FCMActivity {
                 Bundle bundle = BundleFactory.create("mMoreApp", "mMoreApp");
                 mFirebaseAnalytics.logEvent("mMoreApp", bundle);
                 try {
-                    // The fallback repeats the same intent, so a missing handler still throws from
-                    // the catch.
+                    // Without an app for the link, the user is told so.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + AppSettings.getString("ACCOUNT", ""))));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + AppSettings.getString("ACCOUNT", ""))));
+                    Toast.makeText(FirstActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -74,7 +74,8 @@ public class ShortNewsListActivity extends AppCompatActivity
     private void getDataService(int paramInt)
     {
         progress_circular.setVisibility(View.VISIBLE);
-        // A new request queue is built on every call, so each page load gets its own queue.
+        // A new request queue is built on every call, so each page load gets its own queue; it is
+        // stopped once the page is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(ShortNewsListActivity.this);
         requestQueue.getCache().clear();
         // Method 1 is a POST; the body comes from getParams below and the Apikey header from
@@ -85,6 +86,7 @@ public class ShortNewsListActivity extends AppCompatActivity
                     public void onResponse(String paramAnonymousObject)
                     {
                         String response = (String)paramAnonymousObject;
+                        requestQueue.stop();
                         progress_circular.setVisibility(View.GONE);
                         try
                         {
@@ -105,10 +107,14 @@ public class ShortNewsListActivity extends AppCompatActivity
                     @Override
                     public void onErrorResponse(VolleyError paramAnonymousError)
                     {
-                        // On failure only the spinner is hidden; loading stays true when this was
-                        // a scroll-triggered load, so no further pages are requested after a
-                        // failed one.
+                        // On failure the spinner is hidden; a failed scroll-triggered page gives
+                        // its offset back, so the next scroll asks for it again.
+                        requestQueue.stop();
                         progress_circular.setVisibility(View.GONE);
+                        if (loading) {
+                            offset -= 20;
+                            loading = false;
+                        }
                     }
                 })
                 {
@@ -217,8 +223,8 @@ public class ShortNewsListActivity extends AppCompatActivity
             {
                 mAdapter.notifyDataSetChanged();
             }
-            // Clearing loading here re-enables the scroll listener only after a page has parsed
-            // successfully.
+            // Clearing loading here re-enables the scroll listener once a page has parsed
+            // successfully (the error listener does the same for a page that failed to arrive).
             loading = false;
             return;
         }
@@ -318,8 +324,8 @@ public class ShortNewsListActivity extends AppCompatActivity
                     if ((!loading) && (totalItemCount <= lastVisibleItem + visibleThreshold))
                     {
                         getDataService(offset += 20);
-                        // loading is set after the request is queued; it only returns to false in
-                        // setData.
+                        // loading is set after the request is queued; it returns to false in
+                        // setData, or when the request fails.
                         loading = true;
                     }
                 }

@@ -45,7 +45,7 @@ public class TokenSuccessListener implements OnSuccessListener {
             // Here the token is committed before registering, whereas the null branch registers
             // first.
             UrlHelper.registerToken(owner.outer, token);
-        } else if (preferences.getString("device_token", "").equals("")) {
+        } else if (!preferences.getString("device_token", "").equals(token)) {
             editor.putString("device_token", token);
             editor.commit();
             UrlHelper.registerToken(owner.outer, token);

@@ -122,8 +122,8 @@ public class WebListActivity extends AppCompatActivity
         int i = ((LanguageCategory)spinnerModelArrayList.get(paramInt)).id;
         ArrayList localArrayList = new ArrayList();
         String query = "SELECT  * FROM nps WHERE pid = " + i + " ORDER BY t DESC ";
-        // A new helper and database handle are opened on every selection, and the cursor is left
-        // open.
+        // A new helper and database handle are opened on every selection, and closed with the
+        // cursor once the rows are read.
         Cursor cursor = dbHelper.getWritableDatabase().rawQuery(query, null);
         if (cursor.moveToFirst())
         {
@@ -169,6 +169,8 @@ public class WebListActivity extends AppCompatActivity
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
         // A fresh list replaces the old one, so the clear at the top only affects the list the
         // previous adapter still holds.
         newDataBaseModelArrayList = localArrayList;
@@ -281,6 +283,8 @@ public class WebListActivity extends AppCompatActivity
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
         spinnerModelArrayList = localArrayList;
         mImageBack.setOnClickListener(new View.OnClickListener()
         {

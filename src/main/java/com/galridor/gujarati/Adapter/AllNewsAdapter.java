@@ -101,13 +101,12 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Animation animation = AnimationUtils.loadAnimation(mContext, 2130772000);
             myViewHolder.cardView.startAnimation(animation);
 
-            // Both branches build the same URL by the same steps; when imageName is null, calling
-            // replace on it throws NullPointerException.
+            // Both branches build the same URL by the same steps; a null name counts as empty.
             if (imageName == null || imageName.isEmpty()) {
                 // Spaces are encoded as %20, so "top story.jpg" is requested as "top%20story.jpg"
                 // under the fixed base path.
                 myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://images.example/all_news_images/")
-                        .append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
+                        .append(imageName == null ? "" : imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
                         myViewHolder.circle_progress.setVisibility(View.VISIBLE);

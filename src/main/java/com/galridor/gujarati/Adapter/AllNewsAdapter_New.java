@@ -239,12 +239,16 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AdTextBinder.bind(R.string.ad_static_ad_body,"ad_static_ad_body",nativeAdHolder.adBody);
                     AdImageLoader.load("ad_static_ad_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdHolder.adIcon);
                     AdImageLoader.load("ad_static_ad_banner_icon","",UrlBuilder.create("https://api2.newsapp.example/our_ads_images/"),Glide.with(mContext)).into(nativeAdHolder.adBannerIcon);
-                    // If no click-through path is configured, the path row is hidden. The click
-                    // listener is still attached and would parse an empty string.
+                    // If no click-through path is configured, the path row is hidden and a click
+                    // opens nothing.
                     if(AppSettings.getString("ad_static_ad_path","").equals("")){
                         nativeAdHolder.pathLayout.setVisibility(View.GONE);
                     }
-                    nativeAdHolder.adClickLayout.setOnClickListener(view -> mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")))));
+                    nativeAdHolder.adClickLayout.setOnClickListener(view -> {
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        }
+                    });
                     // Every NATIVE_AD and BIG_NATIVE_AD row on the AdMob path shows the same
                     // Utility._nativeAdBig instance. Until that field is set, only the house ad is
                     // visible.
@@ -273,12 +277,14 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                             nativeAdHolder.callToActionButton.setVisibility(View.GONE);
                         }
                         else {
+                            nativeAdHolder.callToActionButton.setVisibility(View.VISIBLE);
                             nativeAdHolder.callToActionButton.setText(nativeAd.getCallToAction());
                             ((Button)nativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         }
                         if (nativeAd.getIcon() == null) {
                             nativeAdHolder.iconView.setVisibility(View.GONE);
                         } else {
+                            nativeAdHolder.iconView.setVisibility(View.VISIBLE);
                             nativeAdHolder.iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
                         }
                         // Price, store, rating and advertiser are always hidden, whatever the ad
@@ -388,7 +394,8 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }, (ImageLoadingProgressListener) (s, view, i, i1) -> myViewHolder.circle_progress.setProgress(Math.round(i * 100.0F / i1)));
                 }
                 else {
-                    myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://apps.newsapp.example/all_news_images/").append(imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
+                    // A null name counts as empty here.
+                    myViewHolder.imageLoader.displayImage(UrlBuilder.create("http://apps.newsapp.example/all_news_images/").append(imageName == null ? "" : imageName.replace(" ", "%20")).toString(), myViewHolder.iv_image, myViewHolder.options, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String str, View view) {
                             myViewHolder.circle_progress.setVisibility(View.VISIBLE);
@@ -457,7 +464,11 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(AppSettings.getString("ad_static_ad_path","").equals("")){
                         bigNativeAdHolder.pathLayout.setVisibility(View.GONE);
                     }
-                    bigNativeAdHolder.adClickLayout.setOnClickListener(view -> mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")))));
+                    bigNativeAdHolder.adClickLayout.setOnClickListener(view -> {
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        }
+                    });
                     if(Utility._nativeAdBig!=null) {
                         nativeAd2 = Utility._nativeAdBig;
                         bigNativeAdHolder.nativeAdView.setMediaView(bigNativeAdHolder.mediaView);
@@ -476,12 +487,14 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                             bigNativeAdHolder.callToActionButton.setVisibility(View.GONE);
                         }
                         else {
+                            bigNativeAdHolder.callToActionButton.setVisibility(View.VISIBLE);
                             bigNativeAdHolder.callToActionButton.setText(nativeAd2.getCallToAction());
                             ((Button)bigNativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                         }
                         if (nativeAd2.getIcon() == null) {
                             bigNativeAdHolder.iconView.setVisibility(View.GONE);
                         } else {
+                            bigNativeAdHolder.iconView.setVisibility(View.VISIBLE);
                             bigNativeAdHolder.iconView.setImageDrawable(nativeAd2.getIcon().getDrawable());
                         }
                         bigNativeAdHolder.priceView.setVisibility(View.GONE);

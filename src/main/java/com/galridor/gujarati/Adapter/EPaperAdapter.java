@@ -272,8 +272,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ).into(holder2.bannerIconImage);
 
 
-                // With no target path the path container is hidden. The click listener below is
-                // still set and would parse an empty string.
+                // With no target path the path container is hidden, and a click opens nothing.
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     holder2.pathContainer.setVisibility(View.GONE);
                 }
@@ -282,7 +281,9 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")));
-                        mContext.startActivity(browserIntent);
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(browserIntent);
+                        }
                     }
                 });
 
@@ -318,6 +319,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (nativeAd.getCallToAction() == null) {
                         holder2.callToActionButton.setVisibility(View.GONE);
                     } else {
+                        holder2.callToActionButton.setVisibility(View.VISIBLE);
                         holder2.callToActionButton.setText(nativeAd.getCallToAction());
                         ((Button) holder2.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
@@ -325,6 +327,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (nativeAd.getIcon() == null) {
                         holder2.iconView.setVisibility(View.GONE);
                     } else {
+                        holder2.iconView.setVisibility(View.VISIBLE);
                         holder2.iconView.setImageDrawable(
                                 nativeAd.getIcon().getDrawable());
                     }
@@ -442,7 +445,9 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")));
-                        mContext.startActivity(browserIntent);
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(browserIntent);
+                        }
                     }
                 });
 
@@ -469,6 +474,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (nativeAd2.getCallToAction() == null) {
                         holder2.callToActionButton.setVisibility(View.GONE);
                     } else {
+                        holder2.callToActionButton.setVisibility(View.VISIBLE);
                         holder2.callToActionButton.setText(nativeAd2.getCallToAction());
                         ((Button) holder2.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                     }
@@ -476,6 +482,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (nativeAd2.getIcon() == null) {
                         holder2.iconView.setVisibility(View.GONE);
                     } else {
+                        holder2.iconView.setVisibility(View.VISIBLE);
                         holder2.iconView.setImageDrawable(
                                 nativeAd2.getIcon().getDrawable());
                     }

@@ -182,15 +182,14 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                 news_name = obj1.getChannel_name();
                 adClick = 1;
 
-                // The player is opened only after the interstitial is dismissed. It reads the
-                // news_link and news_name fields at dismissal time, not the values captured at
-                // click time.
+                // The player is opened only after the interstitial is dismissed, with the link and
+                // name of the item read at click time.
                 Admob_Full_AD_New.getInstance().showInter(mContext, new Admob_Full_AD_New.AdDismissCallback() {
                     @Override
                     public void onAdDismissed() {
                         Intent in = new Intent(mContext, VideoActivityExo.class);
-                        in.putExtra("Link", news_link);
-                        in.putExtra("name", news_name);
+                        in.putExtra("Link", obj1.getUrl());
+                        in.putExtra("name", obj1.getChannel_name());
                         mContext.startActivity(in);
                     }
                 });
@@ -209,12 +208,16 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager2)
                     .into(bigNativeAdViewHolder.staticAdBanner);
 
-            // With no static ad path configured, the action area is hidden. The layout click below
-            // still fires and parses an empty URI.
+            // With no static ad path configured, the action area is hidden and the layout click
+            // below opens nothing.
             if (((AppSettings.getString("ad_static_ad_path", "")).equals(""))) {
                 bigNativeAdViewHolder.staticAdActionLayout.setVisibility(View.GONE);
             }
-            bigNativeAdViewHolder.staticAdLayout.setOnClickListener(view -> mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((AppSettings.getString("ad_static_ad_path", ""))))));
+            bigNativeAdViewHolder.staticAdLayout.setOnClickListener(view -> {
+                if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((AppSettings.getString("ad_static_ad_path", "")))));
+                }
+            });
 
             // Without a preloaded native ad, only the static ad stays visible. When one is
             // present, the static layout is hidden and the native container is shown.
@@ -240,12 +243,14 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (nativeAd.getCallToAction() == null) {
                     bigNativeAdViewHolder.callToAction.setVisibility(View.GONE);
                 } else {
+                    bigNativeAdViewHolder.callToAction.setVisibility(View.VISIBLE);
                     bigNativeAdViewHolder.callToAction.setText(nativeAd.getCallToAction());
                     ((Button) bigNativeAdViewHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 if (nativeAd.getIcon() == null) {
                     bigNativeAdViewHolder.icon.setVisibility(View.GONE);
                 } else {
+                    bigNativeAdViewHolder.icon.setVisibility(View.VISIBLE);
                     bigNativeAdViewHolder.icon.setImageDrawable(nativeAd.getIcon().getDrawable());
                 }
                 // Price, store, rating and advertiser are always hidden, whatever the ad supplies.
@@ -276,7 +281,11 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (((AppSettings.getString("ad_static_ad_path", "")).equals(""))) {
                 bigNativeAdViewHolder.staticAdActionLayout.setVisibility(View.GONE);
             }
-            bigNativeAdViewHolder.staticAdLayout.setOnClickListener(view -> mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((AppSettings.getString("ad_static_ad_path", ""))))));
+            bigNativeAdViewHolder.staticAdLayout.setOnClickListener(view -> {
+                if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((AppSettings.getString("ad_static_ad_path", "")))));
+                }
+            });
 
 
             if (Utility._nativeAdBig != null) {
@@ -299,12 +308,14 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (nativeAd2.getCallToAction() == null) {
                     bigNativeAdViewHolder.callToAction.setVisibility(View.GONE);
                 } else {
+                    bigNativeAdViewHolder.callToAction.setVisibility(View.VISIBLE);
                     bigNativeAdViewHolder.callToAction.setText(nativeAd2.getCallToAction());
                     ((Button) bigNativeAdViewHolder.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                 }
                 if (nativeAd2.getIcon() == null) {
                     bigNativeAdViewHolder.icon.setVisibility(View.GONE);
                 } else {
+                    bigNativeAdViewHolder.icon.setVisibility(View.VISIBLE);
                     bigNativeAdViewHolder.icon.setImageDrawable(nativeAd2.getIcon().getDrawable());
                 }
                 bigNativeAdViewHolder.price.setVisibility(View.GONE);

@@ -332,8 +332,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RequestManager adBannerTarget = Glide.with(mContext);
                 AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adBannerTarget).into(adViewHolder.adBannerImage);
 
-                // An empty ad_static_ad_path hides the action area. The click listener below is
-                // still attached.
+                // An empty ad_static_ad_path hides the action area, and a click opens nothing.
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     adViewHolder.adActionLayout.setVisibility(View.GONE);
                 }
@@ -341,7 +340,9 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adViewHolder.adClickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        }
                     }
                 });
 
@@ -369,6 +370,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (nativeAd.getCallToAction() == null) {
                         adViewHolder.adCallToAction.setVisibility(View.GONE);
                     } else {
+                        adViewHolder.adCallToAction.setVisibility(View.VISIBLE);
                         adViewHolder.adCallToAction.setText(nativeAd.getCallToAction());
                         Button adCallTo = (Button) adViewHolder.nativeAdView.getCallToActionView();
                         adCallTo.setText(nativeAd.getCallToAction());
@@ -376,6 +378,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (nativeAd.getIcon() == null) {
                         adViewHolder.adIcon.setVisibility(View.GONE);
                     } else {
+                        adViewHolder.adIcon.setVisibility(View.VISIBLE);
                         adViewHolder.adIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
                     }
 
@@ -467,7 +470,9 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adViewHolder.adClickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        }
                     }
                 });
 
@@ -490,6 +495,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (nativeAd2.getCallToAction() == null) {
                         adViewHolder.adCallToAction.setVisibility(View.GONE);
                     } else {
+                        adViewHolder.adCallToAction.setVisibility(View.VISIBLE);
                         adViewHolder.adCallToAction.setText(nativeAd2.getCallToAction());
                         Button adCallTo = (Button) adViewHolder.nativeAdView.getCallToActionView();
                         adCallTo.setText(nativeAd2.getCallToAction());
@@ -497,6 +503,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (nativeAd2.getIcon() == null) {
                         adViewHolder.adIcon.setVisibility(View.GONE);
                     } else {
+                        adViewHolder.adIcon.setVisibility(View.VISIBLE);
                         adViewHolder.adIcon.setImageDrawable(nativeAd2.getIcon().getDrawable());
                     }
 

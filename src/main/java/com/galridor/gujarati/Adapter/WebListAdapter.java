@@ -296,8 +296,8 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
                     requestManager2).into(nativeAdHolder.staticAdBanner);
 
-            // When no static ad path is configured, the small static view is hidden. The click
-            // listener below is still attached and would parse an empty string.
+            // When no static ad path is configured, the small static view is hidden and a click
+            // opens nothing.
             if (AppSettings.getString("ad_static_ad_path","").equals("")) {
                 nativeAdHolder.smallView.setVisibility(View.GONE);
             }
@@ -307,7 +307,9 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path","")));
-                    mContext.startActivity(browserIntent);
+                    if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                        mContext.startActivity(browserIntent);
+                    }
                 }
             });
 
@@ -339,6 +341,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if(nativeAd.getCallToAction() == null) {
                     nativeAdHolder.callToAction.setVisibility(View.GONE);
                 } else {
+                    nativeAdHolder.callToAction.setVisibility(View.VISIBLE);
                     nativeAdHolder.callToAction.setText(nativeAd.getCallToAction());
                     // This reads back the view just registered as the call-to-action view, so it
                     // is the same button as callToAction and its text is set twice.
@@ -349,6 +352,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if(nativeAd.getIcon() == null) {
                     nativeAdHolder.appIcon.setVisibility(View.GONE);
                 } else {
+                    nativeAdHolder.appIcon.setVisibility(View.VISIBLE);
                     nativeAdHolder.appIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
                 }
 
@@ -423,7 +427,9 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path","")));
-                    mContext.startActivity(browserIntent);
+                    if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                        mContext.startActivity(browserIntent);
+                    }
                 }
             });
 
@@ -452,6 +458,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if(nativeAd.getCallToAction() == null) {
                     bigNativeAdHolder.callToAction.setVisibility(View.GONE);
                 } else {
+                    bigNativeAdHolder.callToAction.setVisibility(View.VISIBLE);
                     bigNativeAdHolder.callToAction.setText(nativeAd.getCallToAction());
                     Button btn = (Button) bigNativeAdHolder.nativeAdView.getCallToActionView();
                     btn.setText(nativeAd.getCallToAction());
@@ -460,6 +467,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if(nativeAd.getIcon() == null) {
                     bigNativeAdHolder.appIcon.setVisibility(View.GONE);
                 } else {
+                    bigNativeAdHolder.appIcon.setVisibility(View.VISIBLE);
                     bigNativeAdHolder.appIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
                 }
 

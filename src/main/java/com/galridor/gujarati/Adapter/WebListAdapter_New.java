@@ -291,8 +291,8 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adIcon);
                 AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adBannerIcon);
 
-                // With no ad_static_ad_path configured, the bottom bar is hidden. The click
-                // listener below is still attached, and it would parse an empty string.
+                // With no ad_static_ad_path configured, the bottom bar is hidden and a click opens
+                // nothing.
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     // empty string found
                     nativeAdViewHolder.bottomBar.setVisibility(View.GONE);
@@ -301,8 +301,10 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 nativeAdViewHolder.rlShowAdBanner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        }
                     }
                 });
 
@@ -335,12 +337,14 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (nativeAd.getCallToAction() == null) {
                         nativeAdViewHolder.adCallToAction.setVisibility(View.GONE);
                     } else {
+                        nativeAdViewHolder.adCallToAction.setVisibility(View.VISIBLE);
                         nativeAdViewHolder.adCallToAction.setText(nativeAd.getCallToAction());
                         ((Button) nativeAdViewHolder.adUnitView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
                     if (nativeAd.getIcon() == null) {
                         nativeAdViewHolder.adAppIcon.setVisibility(View.GONE);
                     } else {
+                        nativeAdViewHolder.adAppIcon.setVisibility(View.VISIBLE);
                         nativeAdViewHolder.adAppIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
                     }
                     // Price, store, rating and advertiser are always hidden in this layout, even
@@ -426,8 +430,10 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 nativeAdViewHolder.rlShowAdBanner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                        }
                     }
                 });
 
@@ -449,12 +455,14 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (nativeAd2.getCallToAction() == null) {
                         nativeAdViewHolder.adCallToAction.setVisibility(View.GONE);
                     } else {
+                        nativeAdViewHolder.adCallToAction.setVisibility(View.VISIBLE);
                         nativeAdViewHolder.adCallToAction.setText(nativeAd2.getCallToAction());
                         ((Button) nativeAdViewHolder.adUnitView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                     }
                     if (nativeAd2.getIcon() == null) {
                         nativeAdViewHolder.adAppIcon.setVisibility(View.GONE);
                     } else {
+                        nativeAdViewHolder.adAppIcon.setVisibility(View.VISIBLE);
                         nativeAdViewHolder.adAppIcon.setImageDrawable(nativeAd2.getIcon().getDrawable());
                     }
                     nativeAdViewHolder.adPrice.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.Response;
 
 /**
- * Live TV channel grid for the "gujarati_news" feed; one fetch per view creation fills newsData,
- * which keeps growing if the view is rebuilt.
+ * Live TV channel grid for the "gujarati_news" feed; one fetch per view creation fills newsData
+ * afresh.
  */
 public class GujaratiFragment extends Fragment {
     private GridLayoutManager gridLayoutManager, linearLayoutManager;
@@ -91,6 +91,7 @@ public class GujaratiFragment extends Fragment {
 
     public void showGrid(JSONArray jsonArray) {
         try {
+            newsData.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);

@@ -112,6 +112,7 @@ public class HindiFragment extends Fragment {
 
     public void showGrid(JSONArray jsonArray) {
         try {
+            newsData.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);

@@ -27,8 +27,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.Response;
 
 /**
- * Live TV channel grid for the "malayalam_news" feed; each fetch appends to newsData without
- * clearing it.
+ * Live TV channel grid for the "malayalam_news" feed; each fetch fills newsData afresh.
  */
 public class MalayalamFragment extends Fragment {
     private GridLayoutManager gridLayoutManager, linearLayoutManager;
@@ -89,6 +88,7 @@ public class MalayalamFragment extends Fragment {
 
     public void showGrid(JSONArray jsonArray) {
         try {
+            newsData.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);

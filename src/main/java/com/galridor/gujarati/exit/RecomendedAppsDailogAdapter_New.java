@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -141,11 +142,10 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
             @Override
             public void onClick(View v) {
                 try {
-                    // On ActivityNotFoundException the same intent is started again, so a second
-                    // failure is thrown out of the click.
+                    // On ActivityNotFoundException the user is told that no app opens the link.
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(recomendedAppArrayList.get(position).link.trim())));
                 } catch (ActivityNotFoundException anfe) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(recomendedAppArrayList.get(position).link.trim())));
+                    Toast.makeText(mContext, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -156,7 +156,7 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
                 try {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(recomendedAppArrayList.get(position).link.trim())));
                 } catch (ActivityNotFoundException anfe) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(recomendedAppArrayList.get(position).link.trim())));
+                    Toast.makeText(mContext, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

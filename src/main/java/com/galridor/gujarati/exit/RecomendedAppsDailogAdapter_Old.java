@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,8 +103,8 @@ public class RecomendedAppsDailogAdapter_Old extends RecyclerView.Adapter<Recome
                 try {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(recomendedAppArrayList.get(position).link.trim())));
                 } catch (ActivityNotFoundException anfe) {
-                    // Retries the same intent; a second failure escapes the click handler.
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(recomendedAppArrayList.get(position).link.trim())));
+                    // No app handles the link: the user is told so.
+                    Toast.makeText(mContext, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -187,9 +187,16 @@ public class News_EnglishBlankFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.news_recyclerview);
         progress_circular = (ProgressBar) view.findViewById(com.applovin.sdk.R.id.progress_circular);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        // A rebuilt view shows the news already loaded, and asks for the first page only when
+        // none has come yet.
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(newsAdapter);
         text.setText(name + " " + id);
-        getDataService(offset);
+        if (newsAdapter == null) {
+            getDataService(offset);
+        } else {
+            progress_circular.setVisibility(View.GONE);
+        }
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -287,7 +287,7 @@ public class News_MainActivity extends AppCompatActivity {
 
     /**
      * Each "result" entry becomes one tab; on a missing key, parsing stops, the pager is not built
-     * and the spinner stays.
+     * and the spinner is hidden.
      */
     private void setData(JSONObject response) {
         try {
@@ -308,6 +308,7 @@ public class News_MainActivity extends AppCompatActivity {
             progress_circular.setVisibility(View.GONE);
 
         } catch (JSONException e) {
+            progress_circular.setVisibility(View.GONE);
         }
     }
 

@@ -463,15 +463,17 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RequestManager adBannerLoader = Glide.with(mContext);
             AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
 
-            // An empty stored path hides the path row. The click handler still parses the path on
-            // each tap, so it reads the current setting.
+            // An empty stored path hides the path row. The click handler reads the path on each
+            // tap, so it follows the current setting, and opens nothing while it is empty.
             if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                 mNativeAdHolder1.pathContainer.setVisibility(View.GONE);
             }
             mNativeAdHolder1.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                    if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                    }
                 }
             });
             // The ad that the splash screen preloaded is reused for every such row. When none has
@@ -497,6 +499,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (nativeAd.getCallToAction() == null) {
                     mNativeAdHolder1.callToActionButton.setVisibility(View.GONE);
                 } else {
+                    mNativeAdHolder1.callToActionButton.setVisibility(View.VISIBLE);
                     mNativeAdHolder1.callToActionButton.setText(nativeAd.getCallToAction());
                     Button b = (Button) mNativeAdHolder1.nativeAdView.getCallToActionView();
                     b.setText(nativeAd.getCallToAction());
@@ -505,6 +508,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (nativeAd.getIcon() == null) {
                     mNativeAdHolder1.iconView.setVisibility(View.GONE);
                 } else {
+                    mNativeAdHolder1.iconView.setVisibility(View.VISIBLE);
                     mNativeAdHolder1.iconView.setImageDrawable(
                             nativeAd.getIcon().getDrawable());
                 }
@@ -565,7 +569,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mNativeAdHolder1.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                    if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
+                    }
                 }
             });
             if (Splash_Screen.full_Native.getNativeAd() != null) {
@@ -586,6 +592,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (nativeAd.getCallToAction() == null) {
                     mNativeAdHolder1.callToActionButton.setVisibility(View.GONE);
                 } else {
+                    mNativeAdHolder1.callToActionButton.setVisibility(View.VISIBLE);
                     mNativeAdHolder1.callToActionButton.setText(nativeAd.getCallToAction());
                     Button b = (Button) mNativeAdHolder1.nativeAdView.getCallToActionView();
                     b.setText(nativeAd.getCallToAction());
@@ -594,6 +601,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (nativeAd.getIcon() == null) {
                     mNativeAdHolder1.iconView.setVisibility(View.GONE);
                 } else {
+                    mNativeAdHolder1.iconView.setVisibility(View.VISIBLE);
                     mNativeAdHolder1.iconView.setImageDrawable(
                             nativeAd.getIcon().getDrawable());
                 }

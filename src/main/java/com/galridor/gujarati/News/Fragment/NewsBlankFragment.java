@@ -96,7 +96,8 @@ public class NewsBlankFragment extends Fragment {
                     InputStream stream = (InputStream) response;
                     parseXML(stream);
                 } catch (Exception e) {
-                    // a feed that cannot be parsed leaves the list empty
+                    // a feed that cannot be parsed leaves the list empty, without the spinner
+                    progress_circular.setVisibility(View.GONE);
                 }
             }
         };
@@ -199,14 +200,16 @@ public class NewsBlankFragment extends Fragment {
                 if (node.getNodeName().equalsIgnoreCase("description")) {
                     wp.description = node.getTextContent().trim();
                     // Type "3" feeds carry the image inside the description HTML; the first <img>
-                    // src is taken, and a description without <img> makes first() null and ends
-                    // the parse in the caller's catch.
+                    // src is taken, and a description without <img> leaves the item without an
+                    // image.
                     if (typeId.equals("3")) {
 
                         org.jsoup.nodes.Document doc1 = Jsoup.parse(node.getTextContent().toString());
                         org.jsoup.nodes.Element img = doc1.select("img").first();
-                        String src = img.attr("src");
-                        wp.imageUrl = src;
+                        if (img != null) {
+                            String src = img.attr("src");
+                            wp.imageUrl = src;
+                        }
                     }
                 }
 

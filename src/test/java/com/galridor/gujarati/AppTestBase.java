@@ -79,6 +79,12 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Taps the view, which starts nothing (a static ad slot while no ad path is set, say). */
+    protected static void tapStartsNothing(Activity activity, View view) {
+        view.performClick();
+        org.junit.Assert.assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
     /** The visible texts under a view, one per line. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -31,9 +31,12 @@ import com.galridor.gujarati.exit.RecomendedAppsDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -77,7 +80,8 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void homeButtonsOpenTheirPages() {
-        FirstActivity home = home();
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        FirstActivity home = controller.get();
         waitFor(() -> !AppSettings.getString("ad_date", "").isEmpty());
         String store = "https://play.google.com/store/apps/";
         assertEquals(store + "details?id=com.galridor.gujarati", clickOpens(home, R.id.linear_rate).getDataString());
@@ -99,6 +103,16 @@ public class HomeJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("EPF Mitra", ((TextView) home.findViewById(R.id.txt_scan)).getText().toString());
         assertTrue(clickOpens(home, R.id.img_epf).getDataString().endsWith("com.example.secondapp"));
+
+        // without an app for the store link, More Apps says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.findViewById(R.id.linear_more).performClick();
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
+
+        // once home is gone, its promotion stops turning
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("EPF Mitra", ((TextView) home.findViewById(R.id.txt_scan)).getText().toString());
     }
 
     @Test
@@ -148,6 +162,12 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts(list).startsWith("Hindi News\n"));
         list.getChildAt(1).findViewById(R.id.card_view).performClick();
         assertTrue(shadowOf(exit).getNextStartedActivity().getDataString().endsWith("com.example.app2"));
+        // without an app for the link, the row and its install button say so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int id : new int[] {R.id.card_view, R.id.btn_using_ppo_no_click}) {
+            list.getChildAt(1).findViewById(id).performClick();
+            assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
+        }
         exit.findViewById(R.id.screen_back).performClick();
         assertTrue(exit.isFinishing());
 

@@ -23,6 +23,7 @@ import com.galridor.gujarati.Activity.EncryptedDbHelper;
 import com.galridor.gujarati.Activity.FirstActivity;
 import com.galridor.gujarati.Activity.ShortNewsListActivity;
 import com.galridor.gujarati.Activity.WebListActivity;
+import com.android.volley.NetworkDispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,6 +105,7 @@ public class ListsJobsTest extends AppTestBase {
         assertEquals(0, spinner.getSelectedItemPosition());
         assertEquals("" + HEADER + ROW + ROW + ROW + ROW, types(grid));
         assertEquals(View.GONE, promo.getVisibility());
+        tapStartsNothing(web, row(grid, 0).findViewById(R.id.rl_show_adBanner));
         String site = texts(row(grid, 2));
         assertTrue(site, site.contains("Kutch Mitra Online"));
 
@@ -119,6 +121,7 @@ public class ListsJobsTest extends AppTestBase {
         RecyclerView list = papers.findViewById(R.id.screen_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("" + HEADER + ROW + ROW + ROW, types(list));
+        tapStartsNothing(papers, row(list, 0).findViewById(R.id.ad_click_area));
         View paper = row(list, 2);
         assertTrue(texts(paper).contains("Desh Vani"));
         paper.findViewById(R.id.card_view).performClick();
@@ -129,6 +132,7 @@ public class ListsJobsTest extends AppTestBase {
     public void shortNewsPagesAndOpensDetail() {
         FirstActivity home = home();
         home.findViewById(R.id.cv_rss).performClick();
+        long queueThreads = volleyThreads();
         ShortNewsListActivity news = next(home, ShortNewsListActivity.class);
         RecyclerView list = news.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
@@ -136,6 +140,16 @@ public class ListsJobsTest extends AppTestBase {
         assertEquals("" + HEADER + "0000" + SLOT + "0000" + SLOT + "0000" + SLOT + "0000" + SLOT + "0000", types(list));
         String first = texts(row(list, 1));
         assertTrue(first, first.contains("અમદાવાદમાં ભારે વરસાદ\nહવામાન વિભાગે"));
+        tapStartsNothing(news, row(list, 0).findViewById(R.id.ad_static_layout_36));
+        tapStartsNothing(news, row(list, 5).findViewById(R.id.ad_static_layout_36));
+
+        // a next page that fails to come is asked for again on the next scroll to the end
+        String base = AppSettings.getString("base_url", "");
+        AppSettings.putString("base_url", base + "/missing");
+        row(list, 24);
+        waitFor(() -> news.findViewById(R.id.progress_circular).getVisibility() == View.GONE);
+        AppSettings.putString("base_url", base);
+        row(list, 0);
 
         // scrolling to the end asks for the next page, which goes on from the 21st news to the 23rd, the last
         row(list, 24);
@@ -149,6 +163,12 @@ public class ListsJobsTest extends AppTestBase {
         assertEquals("સુરતમાં ભારે વરસાદ", detail.getTitle().toString());
         assertTrue(texts(detail.findViewById(R.id.screen_desc)).startsWith("સુરતમાં ભારે વરસાદ. હવામાન"));
         assertEquals("n1002.jpg", detail.getIntent().getStringExtra("image"));
+        // each page's request queue is stopped once its page is answered
+        waitFor(() -> volleyThreads() <= queueThreads);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -61,6 +61,7 @@ public class LiveTvJobsTest extends AppTestBase {
         String shownHindi = shown(hindi);
         assertEquals("300000020", shownHindi.substring(0, 9));
         assertTrue(shownHindi, shownHindi.endsWith("Kisan Live\n"));
+        tapStartsNothing(tv, hindi.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.adClickLayout));
         ((ViewPager) tv.findViewById(R.id.screen_pager)).setCurrentItem(2);
         RecyclerView malayalam = grid(tv, MalayalamFragment.class);
         assertEquals("000\nKerala Live\nMalayalam Vartha\nKochi News\n", shown(malayalam));
@@ -70,6 +71,14 @@ public class LiveTvJobsTest extends AppTestBase {
         Intent intent = player.getIntent();
         assertEquals("Kochi News|https://live.newsfeed.example/malayalam/3/index.m3u8",
                 intent.getStringExtra("name") + "|" + intent.getStringExtra("Link"));
+
+        // a tab whose view was dropped shows its channels once when it comes back
+        ViewPager pager = tv.findViewById(R.id.screen_pager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        assertEquals("000\nKerala Live\nMalayalam Vartha\nKochi News\n", shown(grid(tv, MalayalamFragment.class)));
+        pager.setCurrentItem(0, false);
+        assertEquals("0000\nGujarat Live\nSamachar 24\nKutch Now\nSaurashtra TV\n", shown(grid(tv, GujaratiFragment.class)));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class NewspaperJobsTest extends AppTestBase {
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         // a header ad slot, then the three newspapers
         assertEquals("3000", types(list));
+        tapStartsNothing(papers, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adClickLayout));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardView).performClick();
 
         News_MainActivity paper = next(papers, News_MainActivity.class);
@@ -77,7 +78,13 @@ public class NewspaperJobsTest extends AppTestBase {
         ViewPager tabs = tabs(paper);
         assertEquals("Top Stories|Business|Technology|ગુજરાત", tabs.getAdapter().getPageTitle(0) + "|" + tabs.getAdapter().getPageTitle(1)
                 + "|" + tabs.getAdapter().getPageTitle(2) + "|" + tabs.getAdapter().getPageTitle(3));
-        rss(tabs, 0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardView).performClick();
+        RecyclerView topStories = rss(tabs, 0);
+        topStories.scrollToPosition(6);
+        waitFor(() -> topStories.findViewHolderForAdapterPosition(6) != null);
+        tapStartsNothing(paper, topStories.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.adClickLayout));
+        topStories.scrollToPosition(0);
+        waitFor(() -> topStories.findViewHolderForAdapterPosition(1) != null);
+        topStories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardView).performClick();
 
         NewsDetailActivity detail = next(paper, NewsDetailActivity.class);
         assertEquals("Delhi metro line opens|Top Stories", text(detail, R.id.textView) + "|" + text(detail, R.id.category));

@@ -1332,10 +1332,9 @@ public class FirstActivity extends FCMActivity {
     }
 
     /**
-     * Returns true only when the stored date is strictly earlier than today, so "true" means the
+     * Returns true when the stored date is strictly earlier than today, so "true" means the
      * cached value is stale and should be fetched again. A date from today or later returns false.
-     * An unparseable stored date makes the comparison throw, the exception is caught, and the
-     * method returns false.
+     * A stored date that no longer parses (saved under another phone language) counts as stale.
      */
     private boolean isCurrentDate(String strDate) {
 
@@ -1344,6 +1343,7 @@ public class FirstActivity extends FCMActivity {
             date = currentFormat.parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return true;
         }
         String strCurrentDate = getCurrentDate();
         Date currentDate = null;

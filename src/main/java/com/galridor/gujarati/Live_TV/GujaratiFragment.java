@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.R;
 
@@ -41,11 +42,14 @@ public class GujaratiFragment extends Fragment {
     {
         // The feed address is read from AppSettings with an empty default; the success path
         // assumes the response object is a JSONArray.
-        Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(
+        // The queue serves this one request and is stopped once it is answered.
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue.add(new JsonArrayRequest(
                 AppSettings.getString("gujarati_news", ""),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray respObj) {
+                        requestQueue.stop();
                         JSONArray response = (JSONArray)respObj;
                         progress_circular.setVisibility(View.GONE);
                         showGrid(response);
@@ -54,6 +58,7 @@ public class GujaratiFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         // On failure the spinner is hidden and nothing else is shown.
                         progress_circular.setVisibility(View.GONE);
                     }

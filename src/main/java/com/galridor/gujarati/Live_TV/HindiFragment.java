@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.R;
 
@@ -59,11 +60,14 @@ public class HindiFragment extends Fragment {
 
             // The request reads the same setting again rather than using this value.
             String url = AppSettings.getString("hindi_news", "");
-            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(
+            // The queue serves this one request and is stopped once it is answered.
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue.add(new JsonArrayRequest(
                     AppSettings.getString("hindi_news", ""),
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray respObj) {
+                            requestQueue.stop();
                             JSONArray response = (JSONArray)respObj;
                             progress_circular.setVisibility(View.GONE);
                             showGrid(response);
@@ -72,6 +76,7 @@ public class HindiFragment extends Fragment {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            requestQueue.stop();
                             // Failure only hides the spinner, and the list stays empty.
                             progress_circular.setVisibility(View.GONE);
                         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.R;
 
@@ -40,11 +41,14 @@ public class MalayalamFragment extends Fragment {
     {
         // The feed address comes from AppSettings with an empty default, and a successful response
         // is cast to JSONArray.
-        Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(
+        // The queue serves this one request and is stopped once it is answered.
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue.add(new JsonArrayRequest(
                 AppSettings.getString("malayalam_news", ""),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray respObj) {
+                        requestQueue.stop();
                         JSONArray response = (JSONArray)respObj;
                         progress_circular.setVisibility(View.GONE);
                         showGrid(response);
@@ -53,6 +57,7 @@ public class MalayalamFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         // On error only the spinner is hidden.
                         progress_circular.setVisibility(View.GONE);
                     }

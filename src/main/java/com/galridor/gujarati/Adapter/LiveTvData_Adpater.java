@@ -178,8 +178,6 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // position comes from bind time, so it can be stale if the list changes without a
                 // rebind.
                 LiveTv_NewsModel obj1 = (LiveTv_NewsModel) mListNewsDataModel.get(position);
-                news_link = obj1.getUrl();
-                news_name = obj1.getChannel_name();
                 adClick = 1;
 
                 // The player is opened only after the interstitial is dismissed, with the link and

@@ -43,7 +43,7 @@ public class NewsBackend implements HttpHandler {
         IMAGE_ELEMENT.put("1", "<media:content url=\"%s\"/>");
         IMAGE_ELEMENT.put("6", "<media:thumbnail url=\"%s\"/>");
         IMAGE_ELEMENT.put("4", "<image>%s</image>");
-        IMAGE_ELEMENT.put("5", "<enclosure>%s</enclosure>");
+        IMAGE_ELEMENT.put("5", "<enclosure url=\"%s\" type=\"image/jpeg\"/>");
         IMAGE_ELEMENT.put("7", "<fullimage>%s</fullimage>");
         IMAGE_ELEMENT.put("8", "<thumbimage>%s</thumbimage>");
     }

@@ -92,14 +92,17 @@ public class ShortNewsListActivity extends AppCompatActivity
                         {
                             JSONObject responseObject = new JSONObject(response);
                             // Parsing and list updates run in the success callback; a malformed
-                            // body is only logged, and the progress spinner is already hidden by
-                            // then.
+                            // body is logged and, like a failed page, gives its offset back.
                             setData(responseObject);
                             return;
                         }
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            if (loading) {
+                                offset -= 20;
+                                loading = false;
+                            }
                         }
                     }
                 }, new Response.ErrorListener()

@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.util.DisplayMetrics;
+import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,11 +280,8 @@ public class NewsDetailActivity extends AppCompatActivity {
 
         load_native_ad();
 
-        // Link handling is set up before the text is replaced below, so the later setText decides
-        // what is actually displayed.
         descText.setClickable(true);
         descText.setMovementMethod(LinkMovementMethod.getInstance());
-        Linkify.addLinks(descText, Linkify.WEB_URLS);
 
         // The description is rendered a second time here, in legacy mode, and this result
         // overwrites the compact one set earlier.
@@ -296,6 +294,8 @@ public class NewsDetailActivity extends AppCompatActivity {
             descText.setText(Html.fromHtml(mDesc.trim()));
 
         }
+        // Plain web addresses in the text shown become links too; this form keeps its anchors.
+        Linkify.addLinks(descText, Patterns.WEB_URL, "http://", new String[]{"https://"}, Linkify.sUrlMatchFilter, null);
         timeTextView.setText(mPubDate);
 
         web.setOnClickListener(new View.OnClickListener() {
@@ -397,6 +397,9 @@ public class NewsDetailActivity extends AppCompatActivity {
     public void onPause() {
         // "ad_check_resume" is "1" only while this screen is in the foreground.
         AppSettings.putString("ad_check_resume", "0");
+        // The shared ad managers let go of this screen's listeners; onResume sets them again.
+        Splash_Screen.full_Native.listener = null;
+        Splash_Screen.full_FBNative.listener = null;
         super.onPause();
     }
 

@@ -404,7 +404,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             if (currentapiVersion >= Build.VERSION_CODES.N) {
-                // Links are made clickable on the text set here.
                 viewHolder.tv_description.setText(Html.fromHtml(abc2.trim(), Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));
             } else {
                 viewHolder.tv_description.setText(Html.fromHtml(abc2.trim()));
@@ -412,7 +411,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             viewHolder.tv_description.setClickable(true);
             viewHolder.tv_description.setMovementMethod(LinkMovementMethod.getInstance());
-            Linkify.addLinks(viewHolder.tv_description, Linkify.WEB_URLS);
 
 
             // This second setText replaces the text set above, so the row shows the legacy-mode
@@ -422,6 +420,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 viewHolder.tv_description.setText(Html.fromHtml(abc2.trim()));
             }
+            Linkify.addLinks(viewHolder.tv_description, Linkify.WEB_URLS);
 
             // The parser uses the default locale, so day and month names must match it. On a parse
             // failure the raw pubDate string is shown instead of a relative time.

@@ -256,7 +256,7 @@ public class NewsBlankFragment extends Fragment {
                 }
                 if (typeId.equals("5")) {
                     if (node.getNodeName().equalsIgnoreCase("enclosure")) {
-                        wp.imageUrl = node.getTextContent();
+                        wp.imageUrl = ((Element) node).getAttribute("url");
 
                     }
                 }

@@ -99,10 +99,7 @@ public class ShortNewsListActivity extends AppCompatActivity
                         catch (JSONException e)
                         {
                             e.printStackTrace();
-                            if (loading) {
-                                offset -= 20;
-                                loading = false;
-                            }
+                            pageFailed();
                         }
                     }
                 }, new Response.ErrorListener()
@@ -110,14 +107,10 @@ public class ShortNewsListActivity extends AppCompatActivity
                     @Override
                     public void onErrorResponse(VolleyError paramAnonymousError)
                     {
-                        // On failure the spinner is hidden; a failed scroll-triggered page gives
-                        // its offset back, so the next scroll asks for it again.
+                        // On failure the spinner is hidden and pageFailed gives a scroll-triggered page back.
                         requestQueue.stop();
                         progress_circular.setVisibility(View.GONE);
-                        if (loading) {
-                            offset -= 20;
-                            loading = false;
-                        }
+                        pageFailed();
                     }
                 })
                 {
@@ -143,6 +136,15 @@ public class ShortNewsListActivity extends AppCompatActivity
                         return localHashMap;
                     }
                 });
+    }
+
+    /** A failed scroll-triggered page gives its offset back, so the next scroll asks for it again. */
+    private void pageFailed()
+    {
+        if (loading) {
+            offset -= 20;
+            loading = false;
+        }
     }
 
     private void mDeclaration()

@@ -19,7 +19,7 @@ public class AdApiClient {
 
     public static void fetchAds(Context context) {
         ApiRequest.ApiRequestBuilder<JSONObject> builder = new ApiRequest.ApiRequestBuilder<>(UrlHelper.buildUrl("/app_settings"));
-        builder.addHeader("Apikey", context.getSharedPreferences("GCM", 0).getString("api_key", ""));
+        builder.addHeader("Apikey", context.getSharedPreferences("GCM", Context.MODE_PRIVATE).getString("api_key", ""));
         builder.bodyParameters.put("app_code", "YOUR_APP_CODE");
         ApiRequest<JSONObject> request = new ApiRequest<>(builder);
         request.responseListener = new ResponseListener() {

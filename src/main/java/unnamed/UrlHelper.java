@@ -31,7 +31,7 @@ public class UrlHelper {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    context.getSharedPreferences("GCM", 0).edit().putString("api_key", response.getString("api_key")).commit();
+                    context.getSharedPreferences("GCM", Context.MODE_PRIVATE).edit().putString("api_key", response.getString("api_key")).commit();
                 } catch (JSONException e) {
                     Log.w("UrlHelper", "register_token: " + e);
                 }

@@ -190,7 +190,7 @@ public class FirstActivity extends FCMActivity {
 
         //Bar Hide Settings
         if (AppSettings.getString("nav_bar", "1").equals("0")) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
         setContentView(R.layout.first_layout);

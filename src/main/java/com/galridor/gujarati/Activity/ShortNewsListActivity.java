@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -276,15 +277,15 @@ public class ShortNewsListActivity extends AppCompatActivity
     public void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // Flag 4098 is applied only when the remote "nav_bar" setting is "0".
+        // The navigation bar is hidden (immersive sticky) only when the remote "nav_bar" setting is "0".
         if (AppSettings.getString("nav_bar", "1").equals("0")) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(2131558629);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Short News");
-        toolbar.setTitleTextColor(-16777216);
+        toolbar.setTitleTextColor(Color.BLACK);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView localImageView = (ImageView)findViewById(2131362526);
         // The image view is hidden unless AD_QUREKA_Ad is set, though its click handler is still
@@ -300,7 +301,7 @@ public class ShortNewsListActivity extends AppCompatActivity
                 if (!AppSettings.getString("AD_QUREKA", "").equals("")) {
                     // The intent is pinned to the Chrome package, so startActivity fails when that
                     // browser is not installed.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.getString("AD_QUREKA", ""))).setPackage("com.android.chrome"));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("AD_QUREKA", ""))).setPackage("com.android.chrome"));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.galridor.gujarati.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -27,7 +28,7 @@ public class TokenSuccessListener implements OnSuccessListener {
         InstanceIdResult pendingData = (InstanceIdResult) obj;
         String token = pendingData.getToken();
 
-        SharedPreferences preferences = owner.outer.getSharedPreferences("GCM", 0);
+        SharedPreferences preferences = owner.outer.getSharedPreferences("GCM", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         // Callback to handle token response

@@ -230,7 +230,7 @@ public class WebListActivity extends AppCompatActivity
     {
         super.onCreate(paramBundle);
         if (AppSettings.getString("nav_bar", "1").equals("0")) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(2131558432);
         db = new EncryptedDbHelper(this);
@@ -302,11 +302,11 @@ public class WebListActivity extends AppCompatActivity
                 Bundle bundle = new Bundle();
                 bundle.putString("mImageAd", banner_name[checkBannerPosition]);
                 mFirebaseAnalytics.logEvent("mImageAd", bundle);
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(banner_url[checkBannerPosition])));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner_url[checkBannerPosition])));
             }
         });
         myAdapter = new LanguageSpinnerAdapter(this, 2131558442, spinnerModelArrayList);
-        myAdapter.setDropDownViewResource(17367049);
+        myAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinner.setTitle("Select Language");
         mSpinner.setAdapter(myAdapter);
         // Index 2 is selected on start, so the category table needs at least three rows; the

@@ -233,10 +233,10 @@ public class NewsDetailActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 4098 is applied as system UI visibility flags when "nav_bar" is "0"; any other value
+        // The navigation bar is hidden (immersive sticky) when "nav_bar" is "0"; any other value
         // keeps the default bars.
         if (AppSettings.getString("nav_bar", "1").equals("0")) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.activity_news_detail);
         preferences = new AppPreferences(NewsDetailActivity.this);

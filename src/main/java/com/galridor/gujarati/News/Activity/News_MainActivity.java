@@ -363,12 +363,12 @@ public class News_MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (AppSettings.getString("nav_bar", "1").equals("0")) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.activity_main_newsic);
         myUtility = new AlertHelper(News_MainActivity.this);
         // An empty api_key is still sent when none has been saved.
-        preferences = getSharedPreferences("GCM", 0);
+        preferences = getSharedPreferences("GCM", Context.MODE_PRIVATE);
         api_key = preferences.getString("api_key", "");
 
         Bundle bundle = getIntent().getExtras();

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 10: an ad that loads fills the home native slot, and the interstitial gate holds navigation until it closes. */
+/** An ad that loads fills the home native slot, and the interstitial gate holds navigation until it closes. */
 public class AdsJobTest extends AppTestBase {
 
     @After

@@ -43,7 +43,7 @@ import java.time.Duration;
 import unnamed.AppSettings;
 import unnamed.RecommendedApp;
 
-/** Jobs 1, 2 and 9: start, the home screen and its buttons and cards, exit. */
+/** Start, the home screen and its buttons and cards, exit. */
 public class HomeJobsTest extends AppTestBase {
 
     static FirstActivity home() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppSettings;
 
-/** Jobs 3-5 (web news, e-paper, short news) and the rules their lists rest on. */
+/** Web news, e-paper and short news, and the rules their lists rest on. */
 public class ListsJobsTest extends AppTestBase {
     private static final int ROW = 0, SLOT = 1, HEADER = 3;
 

@@ -62,11 +62,11 @@ public class RequestDispatcher {
         @Override
         protected Response<Object> parseNetworkResponse(NetworkResponse response) {
             if (api.listener != null) {
-                return Response.success((Object) response.data, HttpHeaderParser.parseCacheHeaders(response));
+                return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             }
             try {
                 String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-                return Response.success((Object) new JSONObject(body), HttpHeaderParser.parseCacheHeaders(response));
+                return Response.success(new JSONObject(body), HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Response.error(new ParseError(e));
             }

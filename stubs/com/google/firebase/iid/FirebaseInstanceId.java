@@ -2,6 +2,7 @@
 // getInstanceId() succeeds with a token made once per install (a random UUID kept in SharedPreferences).
 package com.google.firebase.iid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -22,7 +23,7 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        SharedPreferences prefs = app.getApplicationContext().getSharedPreferences("firebase_iid", 0);
+        SharedPreferences prefs = app.getApplicationContext().getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -65,7 +66,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView newApps = home.findViewById(R.id.recycler_View_new_App);
         RecyclerView trending = home.findViewById(R.id.recycler_view_treading_app);
         waitFor(() -> trending.getAdapter() != null && !AppSettings.getString("ad_date", "").isEmpty()
-                && !context().getSharedPreferences("GCM", 0).getString("api_key", "").isEmpty());
+                && !context().getSharedPreferences("GCM", Context.MODE_PRIVATE).getString("api_key", "").isEmpty());
         assertTrue(texts(home.getWindow().getDecorView()).contains("Web News\nE-Paper\nShort News\nNewspapers\nHindi & English News\nLive TV"));
         assertEquals("Hindi News;Marathi News;Weather Today;Cricket Scores;", names(newApps));
         assertEquals("Recipe Book;Daily Horoscope;Unit Converter;", names(trending));

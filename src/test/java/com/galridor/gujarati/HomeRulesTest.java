@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -63,7 +64,7 @@ public class HomeRulesTest extends AppTestBase {
     }
 
     static SharedPreferences gcm() {
-        return context().getSharedPreferences("GCM", 0);
+        return context().getSharedPreferences("GCM", Context.MODE_PRIVATE);
     }
 
     static String apps(String name) {

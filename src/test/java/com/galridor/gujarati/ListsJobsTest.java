@@ -196,7 +196,7 @@ public class ListsJobsTest extends AppTestBase {
     @Test
     public void withoutNetworkCardsAndSitesShowToast() {
         FirstActivity home = home();
-        Shadows.shadowOf((ConnectivityManager) home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Shadows.shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         for (int card : new int[] {R.id.cv_ePaper, R.id.cv_rss}) {
             home.findViewById(card).performClick();
             assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());

@@ -12,15 +12,15 @@ public class ChainAnimationListener implements Animation.AnimationListener {
     public final Animation animation;
 
 
-    public ChainAnimationListener(RecomendedAppsDailogAdapter_Old adapter, RecomendedAppsDailogAdapter_Old.MyViewHolder adapter2, Animation animationNext) {
-        this.holder = adapter2;
+    public ChainAnimationListener(RecomendedAppsDailogAdapter_Old adapter, RecomendedAppsDailogAdapter_Old.MyViewHolder holder, Animation animationNext) {
+        this.holder = holder;
         this.animation = animationNext;
     }
 
     public void onAnimationStart(Animation animation) {
-        final Handler handler11 = new Handler();
+        final Handler handler = new Handler();
         // Needs a looper thread; animation callbacks arrive on the UI thread.
-        handler11.postDelayed(new ChainAnimationRunnable(this), 550);
+        handler.postDelayed(new ChainAnimationRunnable(this), 550);
     }
 
     public void onAnimationEnd(Animation animation) {

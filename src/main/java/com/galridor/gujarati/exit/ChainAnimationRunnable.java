@@ -10,8 +10,6 @@ public class ChainAnimationRunnable implements Runnable {
     }
     @Override
     public void run() {
-        final ChainAnimationListener chainAnimationListener = listener;
-        chainAnimationListener.holder.txtInstall.startAnimation(chainAnimationListener.animation);
-
+        listener.holder.txtInstall.startAnimation(listener.animation);
     }
 }

@@ -12,9 +12,9 @@ public class ChainRepeatAnimationListener implements Animation.AnimationListener
     public final RecomendedAppsDailogAdapter_Old.MyViewHolder holder;
     public final Animation animation;
 
-    public ChainRepeatAnimationListener(RecomendedAppsDailogAdapter_Old adapter, RecomendedAppsDailogAdapter_Old.MyViewHolder adapter2, Animation animationNext) {
+    public ChainRepeatAnimationListener(RecomendedAppsDailogAdapter_Old adapter, RecomendedAppsDailogAdapter_Old.MyViewHolder holder, Animation animationNext) {
         this.adapter = adapter;
-        this.holder = adapter2;
+        this.holder = holder;
         this.animation = animationNext;
     }
 

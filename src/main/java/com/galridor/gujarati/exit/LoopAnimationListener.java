@@ -12,15 +12,15 @@ public class LoopAnimationListener implements Animation.AnimationListener {
     public final Animation animation;
 
 
-    public LoopAnimationListener(RecomendedAppsDailogAdapter_New adapter, RecomendedAppsDailogAdapter_New.MyViewHolder adapter2, Animation animationNext) {
-        this.holder = adapter2;
+    public LoopAnimationListener(RecomendedAppsDailogAdapter_New adapter, RecomendedAppsDailogAdapter_New.MyViewHolder holder, Animation animationNext) {
+        this.holder = holder;
         this.animation = animationNext;
     }
 
     public void onAnimationStart(Animation animation) {
-        final Handler handler11 = new Handler();
+        final Handler handler = new Handler();
         // The Handler binds to the current thread's looper, which must be the UI thread.
-        handler11.postDelayed(new LoopAnimationRunnable(this), 550);
+        handler.postDelayed(new LoopAnimationRunnable(this), 550);
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -10,8 +10,6 @@ public class LoopAnimationRunnable implements Runnable {
     }
     @Override
     public void run() {
-        final LoopAnimationListener loopAnimationListener = listener;
-        loopAnimationListener.holder.txtInstall.startAnimation(loopAnimationListener.animation);
-
+        listener.holder.txtInstall.startAnimation(listener.animation);
     }
 }

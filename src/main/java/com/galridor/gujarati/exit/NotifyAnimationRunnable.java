@@ -11,7 +11,6 @@ public class NotifyAnimationRunnable implements Runnable {
     }
 
     public void run() {
-        RepeatAnimationListener repeatAnimationListener = this.listener;
-        repeatAnimationListener.holder.txtInstall.startAnimation(repeatAnimationListener.animation);
+        listener.holder.txtInstall.startAnimation(listener.animation);
     }
 }

@@ -71,8 +71,7 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
 
         for (int i = 0; i < recomendedAppArrayList.size(); i++) {
             Random r = new Random();
-            float random = 3.5f + r.nextFloat() * (5.0f - 3.5f);
-            recomendedAppArrayList.get(i).rating = random;
+            recomendedAppArrayList.get(i).rating = 3.5f + r.nextFloat() * (5.0f - 3.5f);
         }
     }
 
@@ -82,7 +81,7 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = null;
 
         // A type outside 1 to 6 leaves view null, and the holder constructor then fails.
@@ -129,14 +128,14 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
 
 
         myViewHolder.key.setText(recomendedAppArrayList.get(position).name.trim());
-        final Animation animationNextValueCome = AnimationUtils.loadAnimation(mContext, R.anim.anim_come_far);
-        Animation animationNext = AnimationUtils.loadAnimation(mContext, R.anim.anim_right_to_left);
+        final Animation comeFarAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_come_far);
+        Animation rightToLeftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_right_to_left);
 
         // The second setAnimation replaces the first; startAnimation then runs the "come far"
         // animation.
-        myViewHolder.txtInstall.setAnimation(animationNextValueCome);
-        myViewHolder.txtInstall.setAnimation(animationNext);
-        myViewHolder.txtInstall.startAnimation(animationNextValueCome);
+        myViewHolder.txtInstall.setAnimation(comeFarAnimation);
+        myViewHolder.txtInstall.setAnimation(rightToLeftAnimation);
+        myViewHolder.txtInstall.startAnimation(comeFarAnimation);
 
         myViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,9 +162,9 @@ public class RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<Recome
 
         // The two animations start each other 550 ms after each starts, forming an endless loop
         // per row.
-        animationNextValueCome.setAnimationListener(new LoopAnimationListener(RecomendedAppsDailogAdapter_New.this, myViewHolder, animationNext));
+        comeFarAnimation.setAnimationListener(new LoopAnimationListener(this, myViewHolder, rightToLeftAnimation));
         // This half of the loop restarts the first animation 550 ms after it starts.
-        animationNext.setAnimationListener(new RepeatAnimationListener(RecomendedAppsDailogAdapter_New.this, myViewHolder, animationNextValueCome));
+        rightToLeftAnimation.setAnimationListener(new RepeatAnimationListener(this, myViewHolder, comeFarAnimation));
 
     }
 

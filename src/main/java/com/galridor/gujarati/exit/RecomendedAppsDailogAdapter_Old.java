@@ -62,8 +62,7 @@ public class RecomendedAppsDailogAdapter_Old extends RecyclerView.Adapter<Recome
         // in the passed list.
         for (int i = 0; i < recomendedAppArrayList.size(); i++) {
             Random r = new Random();
-            float random = 3.5f + r.nextFloat() * (5.0f - 3.5f);
-            recomendedAppArrayList.get(i).rating = random;
+            recomendedAppArrayList.get(i).rating = 3.5f + r.nextFloat() * (5.0f - 3.5f);
         }
     }
 
@@ -72,7 +71,7 @@ public class RecomendedAppsDailogAdapter_Old extends RecyclerView.Adapter<Recome
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_recomended_apps_new, viewGroup, false);
         return new MyViewHolder(itemView);
     }
@@ -88,14 +87,14 @@ public class RecomendedAppsDailogAdapter_Old extends RecyclerView.Adapter<Recome
         myViewHolder.key.setText(recomendedAppArrayList.get(position).name.trim());
         // Shows the random rating set in the constructor, not one from the data.
         myViewHolder.ratingbar1.setRating(recomendedAppArrayList.get(position).rating);
-        final Animation animationNextValueCome = AnimationUtils.loadAnimation(mContext, R.anim.anim_come_far);
-        Animation animationNext = AnimationUtils.loadAnimation(mContext, R.anim.anim_right_to_left);
+        final Animation comeFarAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_come_far);
+        Animation rightToLeftAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_right_to_left);
 
         // Only the last setAnimation stays attached; the start call below decides which one runs
         // first.
-        myViewHolder.txtInstall.setAnimation(animationNextValueCome);
-        myViewHolder.txtInstall.setAnimation(animationNext);
-        myViewHolder.txtInstall.startAnimation(animationNextValueCome);
+        myViewHolder.txtInstall.setAnimation(comeFarAnimation);
+        myViewHolder.txtInstall.setAnimation(rightToLeftAnimation);
+        myViewHolder.txtInstall.startAnimation(comeFarAnimation);
 
         myViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,8 +109,8 @@ public class RecomendedAppsDailogAdapter_Old extends RecyclerView.Adapter<Recome
         });
 
         // Each animation starts the other 550 ms after it starts, so the text animates forever.
-        animationNextValueCome.setAnimationListener(new ChainAnimationListener(RecomendedAppsDailogAdapter_Old.this, myViewHolder, animationNext));
-        animationNext.setAnimationListener(new ChainRepeatAnimationListener(RecomendedAppsDailogAdapter_Old.this, myViewHolder, animationNextValueCome));
+        comeFarAnimation.setAnimationListener(new ChainAnimationListener(this, myViewHolder, rightToLeftAnimation));
+        rightToLeftAnimation.setAnimationListener(new ChainRepeatAnimationListener(this, myViewHolder, comeFarAnimation));
 
     }
 

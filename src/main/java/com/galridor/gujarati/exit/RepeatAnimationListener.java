@@ -12,9 +12,9 @@ public class RepeatAnimationListener implements Animation.AnimationListener {
     public final Animation animation;
     public final RecomendedAppsDailogAdapter_New adapter;
 
-    public RepeatAnimationListener(RecomendedAppsDailogAdapter_New adapter, RecomendedAppsDailogAdapter_New.MyViewHolder adapter2, Animation animationNext) {
+    public RepeatAnimationListener(RecomendedAppsDailogAdapter_New adapter, RecomendedAppsDailogAdapter_New.MyViewHolder holder, Animation animationNext) {
         this.adapter = adapter;
-        this.holder = adapter2;
+        this.holder = holder;
         this.animation = animationNext;
     }
 

@@ -11,8 +11,7 @@ public class RepeatAnimationRunnable implements Runnable {
     }
 
     public void run() {
-        final ChainRepeatAnimationListener repeatAnimationListener = listener;
-        repeatAnimationListener.holder.txtInstall.startAnimation(repeatAnimationListener.animation);
+        listener.holder.txtInstall.startAnimation(listener.animation);
         listener.adapter.notifyDataSetChanged();
     }
 }

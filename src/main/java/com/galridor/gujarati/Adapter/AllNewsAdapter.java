@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -98,8 +97,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Started on every bind, so a recycled card animates again each time it scrolls back
             // into view.
-            Animation animation = AnimationUtils.loadAnimation(mContext, 2130772000);
-            myViewHolder.cardView.startAnimation(animation);
+            myViewHolder.cardView.startAnimation(AnimationUtils.loadAnimation(mContext, 2130772000));
 
             // Both branches build the same URL by the same steps; a null name counts as empty.
             if (imageName == null || imageName.isEmpty()) {
@@ -188,9 +186,9 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
         } else if (viewType == WITHOUT_NATIVE_AD) {
-            AdContainerViewHolder adHeaderViewHolder = (AdContainerViewHolder) holder;
-            final LinearLayout container = adHeaderViewHolder.container;
-            final TextView sponsoredLabel = adHeaderViewHolder.adLabel;
+            AdContainerViewHolder adContainerViewHolder = (AdContainerViewHolder) holder;
+            final LinearLayout container = adContainerViewHolder.container;
+            final TextView sponsoredLabel = adContainerViewHolder.adLabel;
 
             // An INVISIBLE label marks a slot still waiting for an ad; once an ad loads the label
             // turns GONE and later binds skip the whole block.
@@ -271,14 +269,11 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
         if (viewType == RECIPE) {
-            View v1 = inflater.inflate(R.layout.item_tab_row_one, parent, false);
-            viewHolder = new MyViewHolder(v1);
+            viewHolder = new MyViewHolder(inflater.inflate(R.layout.item_tab_row_one, parent, false));
         } else if (viewType == NATIVE_AD) {
-            View v = inflater.inflate(R.layout.ad_facebook_unified, parent, false);
-            viewHolder = new FbNativeAdViewHolder(v);
+            viewHolder = new FbNativeAdViewHolder(inflater.inflate(R.layout.ad_facebook_unified, parent, false));
         } else if (viewType == WITHOUT_NATIVE_AD) {
-            View v2 = inflater.inflate(R.layout.ad_viewholder, parent, false);
-            viewHolder = new AdContainerViewHolder(v2);
+            viewHolder = new AdContainerViewHolder(inflater.inflate(R.layout.ad_viewholder, parent, false));
         }
         // A view type outside the three constants leaves this null, even though the method is
         // declared @NonNull.
@@ -340,14 +335,13 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imageLoader.init(ImageLoaderConfiguration.createDefault(itemView.getContext()));
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            // Builder options are set one call each and kept exactly as they are.
             builder.showImageOnLoading(R.drawable.logo);
             builder.resetViewBeforeLoading(true);
             builder.cacheOnDisk(true);
             builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
             builder.bitmapConfig(Bitmap.Config.ARGB_8888);
             builder.considerExifParams(true);
-            // Passed 2 as its argument; the corner radius applies to every news image.
+            // 2 px corner radius on every news image.
             builder.displayer(new RoundedBitmapDisplayer(2));
             // A Handler with no looper argument binds to the thread creating the holder, which is
             // the main thread during inflation, so callbacks update views there.

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -42,7 +41,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import unnamed.AdImageLoader;
 import unnamed.AdTextBinder;
@@ -58,7 +56,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.NativeAdManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NewsItem;
@@ -321,7 +318,6 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
 
                                 // maxAd always holds the last ad delivered to any row.
-                                MaxAd previousAd = maxAd;
                                 maxAd = ad;
                                 // The container is cleared first so that a recycled holder never
                                 // stacks a second ad view on top of the old one.
@@ -350,19 +346,17 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case RECIPE: {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                // This throws at once if the list holds a null at a position typed as RECIPE.
-                NewsItem recipe = (NewsItem) newsdatabaseList.get(position);
-                Objects.requireNonNull(recipe);
-                final String imageName = recipe.image;
+                // A null at a position typed as RECIPE throws at once, when its image is read.
+                NewsItem newsItem = (NewsItem) newsdatabaseList.get(position);
+                final String imageName = newsItem.image;
 
 
-                myViewHolder.tv_title.setText(recipe.title);
+                myViewHolder.tv_title.setText(newsItem.title);
 
-                myViewHolder.tv_description.setText(recipe.description);
-                final Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.alpha);
+                myViewHolder.tv_description.setText(newsItem.description);
                 // The alpha animation runs on every bind, including rebinds of rows that were
                 // already visible.
-                myViewHolder.cardView.startAnimation(animation);
+                myViewHolder.cardView.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.alpha));
 
                 if (imageName != null && !imageName.isEmpty() ) {
                     // Spaces in the file name are escaped before it is appended to the image base
@@ -391,7 +385,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onLoadingCancelled(String str, View view) {
                             myViewHolder.circle_progress.setVisibility(View.GONE);
                         }
-                    }, (ImageLoadingProgressListener) (s, view, i, i1) -> myViewHolder.circle_progress.setProgress(Math.round(i * 100.0F / i1)));
+                    }, (imageUri, view, current, total) -> myViewHolder.circle_progress.setProgress(Math.round(current * 100.0F / total)));
                 }
                 else {
                     // A null name counts as empty here.
@@ -416,7 +410,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onLoadingCancelled(String str, View view) {
                             myViewHolder.circle_progress.setVisibility(View.GONE);
                         }
-                    }, (ImageLoadingProgressListener) (s, view, i, i1) -> myViewHolder.circle_progress.setProgress(Math.round(i * 100.0F / i1)));
+                    }, (imageUri, view, current, total) -> myViewHolder.circle_progress.setProgress(Math.round(current * 100.0F / total)));
                 }
 
 
@@ -432,8 +426,8 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 Intent intent = new Intent(mContext, AllNewsDetailActivity.class);
                                 // The detail screen receives the title, the full text and the raw
                                 // image name. It builds its own URL from the name.
-                                intent.putExtra("title", recipe.title);
-                                intent.putExtra("fulldesc", recipe.fullDescription);
+                                intent.putExtra("title", newsItem.title);
+                                intent.putExtra("fulldesc", newsItem.fullDescription);
                                 intent.putExtra("image", imageName);
                                 mContext.startActivity(intent);
                             }
@@ -524,7 +518,6 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                             @Override
                             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
 
-                                MaxAd previousAd = maxAd;
                                 maxAd = ad;
                                 bigNativeAdHolder.adContainer.removeAllViews();
                                 bigNativeAdHolder.adContainer.addView(nativeAdView);
@@ -561,20 +554,17 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case RECIPE: {
-                View v2 = inflater.inflate(R.layout.row_allnews, parent, false);
-                viewHolder = new MyViewHolder(v2);
+                viewHolder = new MyViewHolder(inflater.inflate(R.layout.row_allnews, parent, false));
                 break;
             }
 
             case NATIVE_AD: {
-                View v2 = inflater.inflate(R.layout.gnt_custom_small_template_view, parent, false);
-                viewHolder = new NativeAdHolder(v2);
+                viewHolder = new NativeAdHolder(inflater.inflate(R.layout.gnt_custom_small_template_view, parent, false));
                 break;
             }
 
             case BIG_NATIVE_AD: {
-                View v2 = inflater.inflate(R.layout.gnt_custom_small_template_view, parent, false);
-                viewHolder = new BigNativeAdHolder(v2);
+                viewHolder = new BigNativeAdHolder(inflater.inflate(R.layout.gnt_custom_small_template_view, parent, false));
                 break;
             }
             default:
@@ -612,16 +602,16 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
             else if (holder instanceof BigNativeAdHolder) {
-                BigNativeAdHolder nativeAdHolder = (BigNativeAdHolder) holder;
+                BigNativeAdHolder bigNativeAdHolder = (BigNativeAdHolder) holder;
                 if (AppSettings.getString("ad_button_anim","0").equals("1")) {
                     if (AppSettings.getInt("time_between",1) ==1) {
-                        YoYo.with(Techniques.FadeIn).duration(2000).repeat(10000).playOn(nativeAdHolder.callToActionButton);
+                        YoYo.with(Techniques.FadeIn).duration(2000).repeat(10000).playOn(bigNativeAdHolder.callToActionButton);
                     }
                 }
 
                 if(nativeAd2!=null){
-                    nativeAdHolder.nativeAdView.setMediaView(nativeAdHolder.mediaView);
-                    nativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
+                    bigNativeAdHolder.nativeAdView.setMediaView(bigNativeAdHolder.mediaView);
+                    bigNativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
                 }
 
             }
@@ -669,7 +659,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             builder.bitmapConfig(Bitmap.Config.ARGB_8888);
             builder.considerExifParams(true);
 
-            // The displayer takes a numeric argument that is used exactly as given.
+            // 2 px corner radius.
             builder.displayer(new RoundedBitmapDisplayer(2));
             // The Handler is tied to the looper of the thread that creates the holder, which is
             // the main thread when RecyclerView calls onCreateViewHolder. The loader delivers

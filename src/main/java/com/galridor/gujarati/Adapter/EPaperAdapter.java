@@ -3,11 +3,9 @@ package com.galridor.gujarati.Adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -47,7 +45,6 @@ import unnamed.AppSettings;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem4;
 import unnamed.UrlBuilder;
@@ -153,12 +150,12 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public int getItemViewType(int position) {
-        Object obj = mListNewsDataModel.get(position);
-        if (obj instanceof NewsItem4) {
+        Object item = mListNewsDataModel.get(position);
+        if (item instanceof NewsItem4) {
             return RECIPE;
-        } else if (obj instanceof Ad) {
+        } else if (item instanceof Ad) {
             return NATIVE_AD;
-        } else if (obj instanceof HeaderItem) {
+        } else if (item instanceof HeaderItem) {
             return BIG_NATIVE_AD;
         } else {
             return WITHOUT_NATIVE_AD;
@@ -174,24 +171,21 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int viewType = getItemViewType(position);
         if (viewType == RECIPE) {
             MyViewHolder itemHolder = (MyViewHolder) holder;
-            NewsItem4 d = (NewsItem4) mListNewsDataModel.get(position);
-            String title = d.title;
-            String url = d.url;
+            NewsItem4 newsItem = (NewsItem4) mListNewsDataModel.get(position);
+            String title = newsItem.title;
+            String url = newsItem.url;
             // The image field is used only as the file name appended to the image base path. A
             // null or empty value shows the white placeholder instead.
-            String category = d.image;
+            String imageName = newsItem.image;
 
-            itemHolder.mTextViewTitle.setText(d.title);
+            itemHolder.mTextViewTitle.setText(newsItem.title);
 
             // The fade animation restarts on every bind, including when a recycled row scrolls
             // back into view.
-            Animation animation2;
-            animation2 = AnimationUtils.loadAnimation(mContext, R.anim.alpa_in);
-            itemHolder.mCardView.startAnimation(animation2);
+            itemHolder.mCardView.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.alpa_in));
 
-            if (category != null && !category.isEmpty()) {
-                final String myCategory = "http://apps.newsportal.example/all_news_images/Kra4E8/" + category;
-                Glide.with(mContext).load(myCategory).placeholder(R.drawable.white).into(itemHolder.mImageView);
+            if (imageName != null && !imageName.isEmpty()) {
+                Glide.with(mContext).load("http://apps.newsportal.example/all_news_images/Kra4E8/" + imageName).placeholder(R.drawable.white).into(itemHolder.mImageView);
             } else {
                 Glide.with(mContext).load(R.drawable.white).placeholder(R.drawable.white).into(itemHolder.mImageView);
             }
@@ -199,15 +193,14 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemHolder.mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle bundle = BundleFactory.create("mCardView", "mCardView");
-                    mFirebaseAnalytics.logEvent("mCardView", bundle);
+                    mFirebaseAnalytics.logEvent("mCardView", BundleFactory.create("mCardView", "mCardView"));
 
                     // The article is not passed in the Intent. Title and url are written to
                     // preferences first, then the browser starts, so both commits must finish
                     // before startActivity. An empty url shows a toast and opens nothing.
                     if (url != null && !url.isEmpty()) {
 
-                        Intent i = new Intent(mContext, CustomWebBrowser.class);
+                        Intent intent = new Intent(mContext, CustomWebBrowser.class);
 
                         // preferences is created in onCreateViewHolder. Clicks can only happen on
                         // created rows, so it is always set by now.
@@ -215,7 +208,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         preferences.editor.commit();
                         preferences.editor.putString("url", url);
                         preferences.editor.commit();
-                        mContext.startActivity(i);
+                        mContext.startActivity(intent);
 
                     } else {
                         Toast.makeText(mContext, mContext.getString(R.string.no_news_found), Toast.LENGTH_SHORT).show();
@@ -224,60 +217,58 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-        } else if (viewType == 1) {
+        } else if (viewType == NATIVE_AD) {
 
         } else if (viewType == WITHOUT_NATIVE_AD) {
 
-            WithoutNativeAdHolder holder2 = (WithoutNativeAdHolder) holder;
+            WithoutNativeAdHolder withoutNativeAdHolder = (WithoutNativeAdHolder) holder;
 
 
             // A setting of 0, which is also the default, draws the bg_free background. Any other
             // value leaves the layout's own background.
             if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                holder2.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
+                withoutNativeAdHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
             }
 
             // Mediation "0", the default, is the AdMob path with a 300 size row. Any other value
             // uses AppLovin MAX with a 370 size row.
             if (AppSettings.getString("Mediation", "0").equals("0")) {
 
-                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = withoutNativeAdHolder.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_size);
-                holder2.nativeAdView.setLayoutParams(params);
+                withoutNativeAdHolder.nativeAdView.setLayoutParams(params);
 
                 // The static house ad is always bound first. It stays visible as a fallback when
                 // no AdMob native ad is cached.
                 AdTextBinder.bind(R.string.auto_variable_static_ad_title,
                         "ad_static_ad_title",
-                        holder2.titleText);
+                        withoutNativeAdHolder.titleText);
 
                 AdTextBinder.bind(R.string.auto_variable_static_ad_body,
                         "ad_static_ad_body",
-                        holder2.bodyText);
+                        withoutNativeAdHolder.bodyText);
 
-                RequestManager iconRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
-                        iconRequest
-                ).into(holder2.iconImage);
+                        Glide.with(mContext)
+                ).into(withoutNativeAdHolder.iconImage);
 
-                RequestManager bannerRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_banner_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
-                        bannerRequest
-                ).into(holder2.bannerIconImage);
+                        Glide.with(mContext)
+                ).into(withoutNativeAdHolder.bannerIconImage);
 
 
                 // With no target path the path container is hidden, and a click opens nothing.
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                    holder2.pathContainer.setVisibility(View.GONE);
+                    withoutNativeAdHolder.pathContainer.setVisibility(View.GONE);
                 }
 
-                holder2.clickArea.setOnClickListener(new View.OnClickListener() {
+                withoutNativeAdHolder.clickArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")));
@@ -296,69 +287,69 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The asset views are registered with NativeAdView before setNativeAd at the
                     // end. The SDK tracks clicks and impressions on the views registered when
                     // setNativeAd is called.
-                    holder2.nativeAdView.setMediaView(holder2.mediaView);
+                    withoutNativeAdHolder.nativeAdView.setMediaView(withoutNativeAdHolder.mediaView);
 
                     // Set other ad assets.
-                    holder2.nativeAdView.setHeadlineView(holder2.headlineView);
-                    holder2.nativeAdView.setBodyView(holder2.bodyView);
-                    holder2.nativeAdView.setCallToActionView(holder2.callToActionButton);
-                    holder2.nativeAdView.setIconView(holder2.iconView);
-                    holder2.nativeAdView.setPriceView(holder2.priceView);
-                    holder2.nativeAdView.setStarRatingView(holder2.starRatingBar);
-                    holder2.nativeAdView.setStoreView(holder2.storeView);
-                    holder2.nativeAdView.setAdvertiserView(holder2.advertiserView);
+                    withoutNativeAdHolder.nativeAdView.setHeadlineView(withoutNativeAdHolder.headlineView);
+                    withoutNativeAdHolder.nativeAdView.setBodyView(withoutNativeAdHolder.bodyView);
+                    withoutNativeAdHolder.nativeAdView.setCallToActionView(withoutNativeAdHolder.callToActionButton);
+                    withoutNativeAdHolder.nativeAdView.setIconView(withoutNativeAdHolder.iconView);
+                    withoutNativeAdHolder.nativeAdView.setPriceView(withoutNativeAdHolder.priceView);
+                    withoutNativeAdHolder.nativeAdView.setStarRatingView(withoutNativeAdHolder.starRatingBar);
+                    withoutNativeAdHolder.nativeAdView.setStoreView(withoutNativeAdHolder.storeView);
+                    withoutNativeAdHolder.nativeAdView.setAdvertiserView(withoutNativeAdHolder.advertiserView);
 
-                    holder2.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    withoutNativeAdHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-                    holder2.headlineView.setText(nativeAd.getHeadline());
-                    holder2.bodyView.setText(nativeAd.getBody());
+                    withoutNativeAdHolder.headlineView.setText(nativeAd.getHeadline());
+                    withoutNativeAdHolder.bodyView.setText(nativeAd.getBody());
 
 
                     // A missing call to action hides the button. On a recycled holder the button
                     // is not made visible again when a later ad has one.
                     if (nativeAd.getCallToAction() == null) {
-                        holder2.callToActionButton.setVisibility(View.GONE);
+                        withoutNativeAdHolder.callToActionButton.setVisibility(View.GONE);
                     } else {
-                        holder2.callToActionButton.setVisibility(View.VISIBLE);
-                        holder2.callToActionButton.setText(nativeAd.getCallToAction());
-                        ((Button) holder2.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                        withoutNativeAdHolder.callToActionButton.setVisibility(View.VISIBLE);
+                        withoutNativeAdHolder.callToActionButton.setText(nativeAd.getCallToAction());
+                        ((Button) withoutNativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
                     if (nativeAd.getIcon() == null) {
-                        holder2.iconView.setVisibility(View.GONE);
+                        withoutNativeAdHolder.iconView.setVisibility(View.GONE);
                     } else {
-                        holder2.iconView.setVisibility(View.VISIBLE);
-                        holder2.iconView.setImageDrawable(
+                        withoutNativeAdHolder.iconView.setVisibility(View.VISIBLE);
+                        withoutNativeAdHolder.iconView.setImageDrawable(
                                 nativeAd.getIcon().getDrawable());
                     }
 
                     // Only headline, body, icon, call to action and media are shown. The static
                     // click area is hidden so it cannot cover the real ad.
-                    holder2.priceView.setVisibility(View.GONE);
-                    holder2.storeView.setVisibility(View.GONE);
-                    holder2.starRatingBar.setVisibility(View.GONE);
-                    holder2.advertiserView.setVisibility(View.GONE);
-                    holder2.clickArea.setVisibility(View.GONE);
+                    withoutNativeAdHolder.priceView.setVisibility(View.GONE);
+                    withoutNativeAdHolder.storeView.setVisibility(View.GONE);
+                    withoutNativeAdHolder.starRatingBar.setVisibility(View.GONE);
+                    withoutNativeAdHolder.advertiserView.setVisibility(View.GONE);
+                    withoutNativeAdHolder.clickArea.setVisibility(View.GONE);
 
                     // Switch from the static fallback to the ad container. The placeholder becomes
                     // GONE here, which the MAX path below also checks.
-                    holder2.adContainer.setVisibility(View.VISIBLE);
-                    holder2.placeholder.setVisibility(View.GONE);
+                    withoutNativeAdHolder.adContainer.setVisibility(View.VISIBLE);
+                    withoutNativeAdHolder.placeholder.setVisibility(View.GONE);
 
-                    holder2.nativeAdView.setNativeAd(nativeAd);
+                    withoutNativeAdHolder.nativeAdView.setNativeAd(nativeAd);
 
                 }
 
             } else {
 
-                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = withoutNativeAdHolder.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_seventy_size);
-                holder2.nativeAdView.setLayoutParams(params);
+                withoutNativeAdHolder.nativeAdView.setLayoutParams(params);
 
                 // The placeholder is the load guard. A MAX load starts only while it is INVISIBLE,
                 // and the loaded callback sets it to GONE, so a rebound row does not request
                 // again. A failed load leaves it INVISIBLE, so the next bind retries.
-                if (holder2.placeholder.getVisibility() == View.INVISIBLE) {
+                if (withoutNativeAdHolder.placeholder.getVisibility() == View.INVISIBLE) {
 
                     // The ad unit id comes from the "facebook_dialog" setting. The field keeps
                     // only the latest loader, so earlier loaders are no longer referenced by this
@@ -368,15 +359,15 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, final MaxAd ad) {
-                            // The callback captures holder2. If the row was recycled for another
-                            // position before the load finished, the ad lands in whatever that
-                            // holder now shows.
+                            // The callback captures withoutNativeAdHolder. If the row was
+                            // recycled for another position before the load finished, the ad
+                            // lands in whatever that holder now shows.
                             maxAd = ad;
                             // The frame is cleared first so a repeat load replaces the ad instead
                             // of stacking views.
-                            holder2.adFrame.removeAllViews();
-                            holder2.adFrame.addView(nativeAdView);
-                            holder2.placeholder.setVisibility(View.GONE);
+                            withoutNativeAdHolder.adFrame.removeAllViews();
+                            withoutNativeAdHolder.adFrame.addView(nativeAdView);
+                            withoutNativeAdHolder.placeholder.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -399,49 +390,47 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // HeaderItem rows follow the same steps as WITHOUT_NATIVE_AD but keep their ad in
             // nativeAd2. Both read the same Utility._nativeAdBig.
-            BigNativeAdHolder holder2 = (BigNativeAdHolder) holder;
+            BigNativeAdHolder bigNativeAdHolder = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("Mediation", "0").equals("0")) {
 
-                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = bigNativeAdHolder.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_size);
-                holder2.nativeAdView.setLayoutParams(params);
+                bigNativeAdHolder.nativeAdView.setLayoutParams(params);
 
                 // In this branch the background is set after the height. In the other holder type
                 // it is set before the mediation check, and the result is the same.
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    holder2.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
+                    bigNativeAdHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
                 }
 
                 AdTextBinder.bind(R.string.auto_variable_static_ad_title,
                         "ad_static_ad_title",
-                        holder2.titleText
+                        bigNativeAdHolder.titleText
                 );
                 AdTextBinder.bind(R.string.auto_variable_static_ad_body,
                         "ad_static_ad_body",
-                        holder2.bodyText);
+                        bigNativeAdHolder.bodyText);
 
-                RequestManager iconRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
-                        iconRequest
-                ).into(holder2.iconImage);
+                        Glide.with(mContext)
+                ).into(bigNativeAdHolder.iconImage);
 
-                RequestManager bannerRequest = Glide.with(mContext);
                 AdImageLoader.load(
                         "ad_static_ad_banner_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
-                        bannerRequest
-                ).into(holder2.bannerIconImage);
+                        Glide.with(mContext)
+                ).into(bigNativeAdHolder.bannerIconImage);
 
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                    holder2.pathContainer.setVisibility(View.GONE);
+                    bigNativeAdHolder.pathContainer.setVisibility(View.GONE);
                 }
 
-                holder2.clickArea.setOnClickListener(new View.OnClickListener() {
+                bigNativeAdHolder.clickArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")));
@@ -454,65 +443,65 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (Utility._nativeAdBig != null) {
                     nativeAd2 = Utility._nativeAdBig;
 
-                    holder2.nativeAdView.setMediaView(holder2.mediaView);
+                    bigNativeAdHolder.nativeAdView.setMediaView(bigNativeAdHolder.mediaView);
 
                     // Set other ad assets.
-                    holder2.nativeAdView.setHeadlineView(holder2.headlineView);
-                    holder2.nativeAdView.setBodyView(holder2.bodyView);
-                    holder2.nativeAdView.setCallToActionView(holder2.callToActionButton);
-                    holder2.nativeAdView.setIconView(holder2.iconView);
-                    holder2.nativeAdView.setPriceView(holder2.priceView);
-                    holder2.nativeAdView.setStarRatingView(holder2.starRatingBar);
-                    holder2.nativeAdView.setStoreView(holder2.storeView);
-                    holder2.nativeAdView.setAdvertiserView(holder2.advertiserView);
+                    bigNativeAdHolder.nativeAdView.setHeadlineView(bigNativeAdHolder.headlineView);
+                    bigNativeAdHolder.nativeAdView.setBodyView(bigNativeAdHolder.bodyView);
+                    bigNativeAdHolder.nativeAdView.setCallToActionView(bigNativeAdHolder.callToActionButton);
+                    bigNativeAdHolder.nativeAdView.setIconView(bigNativeAdHolder.iconView);
+                    bigNativeAdHolder.nativeAdView.setPriceView(bigNativeAdHolder.priceView);
+                    bigNativeAdHolder.nativeAdView.setStarRatingView(bigNativeAdHolder.starRatingBar);
+                    bigNativeAdHolder.nativeAdView.setStoreView(bigNativeAdHolder.storeView);
+                    bigNativeAdHolder.nativeAdView.setAdvertiserView(bigNativeAdHolder.advertiserView);
 
-                    holder2.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    bigNativeAdHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-                    holder2.headlineView.setText(nativeAd2.getHeadline());
-                    holder2.bodyView.setText(nativeAd2.getBody());
+                    bigNativeAdHolder.headlineView.setText(nativeAd2.getHeadline());
+                    bigNativeAdHolder.bodyView.setText(nativeAd2.getBody());
 
                     if (nativeAd2.getCallToAction() == null) {
-                        holder2.callToActionButton.setVisibility(View.GONE);
+                        bigNativeAdHolder.callToActionButton.setVisibility(View.GONE);
                     } else {
-                        holder2.callToActionButton.setVisibility(View.VISIBLE);
-                        holder2.callToActionButton.setText(nativeAd2.getCallToAction());
-                        ((Button) holder2.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
+                        bigNativeAdHolder.callToActionButton.setVisibility(View.VISIBLE);
+                        bigNativeAdHolder.callToActionButton.setText(nativeAd2.getCallToAction());
+                        ((Button) bigNativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                     }
 
                     if (nativeAd2.getIcon() == null) {
-                        holder2.iconView.setVisibility(View.GONE);
+                        bigNativeAdHolder.iconView.setVisibility(View.GONE);
                     } else {
-                        holder2.iconView.setVisibility(View.VISIBLE);
-                        holder2.iconView.setImageDrawable(
+                        bigNativeAdHolder.iconView.setVisibility(View.VISIBLE);
+                        bigNativeAdHolder.iconView.setImageDrawable(
                                 nativeAd2.getIcon().getDrawable());
                     }
 
-                    holder2.priceView.setVisibility(View.GONE);
-                    holder2.storeView.setVisibility(View.GONE);
-                    holder2.starRatingBar.setVisibility(View.GONE);
-                    holder2.advertiserView.setVisibility(View.GONE);
-                    holder2.clickArea.setVisibility(View.GONE);
+                    bigNativeAdHolder.priceView.setVisibility(View.GONE);
+                    bigNativeAdHolder.storeView.setVisibility(View.GONE);
+                    bigNativeAdHolder.starRatingBar.setVisibility(View.GONE);
+                    bigNativeAdHolder.advertiserView.setVisibility(View.GONE);
+                    bigNativeAdHolder.clickArea.setVisibility(View.GONE);
 
-                    holder2.adContainer.setVisibility(View.VISIBLE);
-                    holder2.placeholder.setVisibility(View.GONE);
+                    bigNativeAdHolder.adContainer.setVisibility(View.VISIBLE);
+                    bigNativeAdHolder.placeholder.setVisibility(View.GONE);
 
-                    holder2.nativeAdView.setNativeAd(nativeAd2);
+                    bigNativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
 
                 }
 
             } else {
 
-                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = bigNativeAdHolder.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_seventy_size);
-                holder2.nativeAdView.setLayoutParams(params);
+                bigNativeAdHolder.nativeAdView.setLayoutParams(params);
 
                 // The MAX path of this holder type also applies the background. The
                 // WITHOUT_NATIVE_AD holder type gets it from the shared check before the branch.
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    holder2.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
+                    bigNativeAdHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
                 }
 
-                if (holder2.placeholder.getVisibility() == View.INVISIBLE) {
+                if (bigNativeAdHolder.placeholder.getVisibility() == View.INVISIBLE) {
 
                     nativeAdLoader = new MaxNativeAdLoader(AppSettings.getString("facebook_dialog", ""), mContext);
 
@@ -520,9 +509,9 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, final MaxAd ad) {
                             maxAd = ad;
-                            holder2.adFrame.removeAllViews();
-                            holder2.adFrame.addView(nativeAdView);
-                            holder2.placeholder.setVisibility(View.GONE);
+                            bigNativeAdHolder.adFrame.removeAllViews();
+                            bigNativeAdHolder.adFrame.addView(nativeAdView);
+                            bigNativeAdHolder.placeholder.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -559,19 +548,15 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Stays null only for a view type outside 0 to 3, which getItemViewType never returns.
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == RECIPE) {
-            View v1 = inflater.inflate(R.layout.card_design_12, parent, false);
-            viewHolder = new MyViewHolder(v1);
+            viewHolder = new MyViewHolder(inflater.inflate(R.layout.card_design_12, parent, false));
         } else if (viewType == NATIVE_AD) {
-            View v1 = inflater.inflate(R.layout.native_ad_layout, parent, false);
-            viewHolder = new NativeAdHolder(v1);
+            viewHolder = new NativeAdHolder(inflater.inflate(R.layout.native_ad_layout, parent, false));
         } else if (viewType == WITHOUT_NATIVE_AD) {
-            View v1 = inflater.inflate(R.layout.without_button_layout_320, parent, false);
-            viewHolder = new WithoutNativeAdHolder(v1);
+            viewHolder = new WithoutNativeAdHolder(inflater.inflate(R.layout.without_button_layout_320, parent, false));
         } else if (viewType == BIG_NATIVE_AD) {
             // Both ad row types inflate the same layout. Only the holder class, and so the adapter
             // field that keeps the ad, differs.
-            View v1 = inflater.inflate(R.layout.without_button_layout_320, parent, false);
-            viewHolder = new BigNativeAdHolder(v1);
+            viewHolder = new BigNativeAdHolder(inflater.inflate(R.layout.without_button_layout_320, parent, false));
         }
         return viewHolder;
     }
@@ -750,38 +735,34 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else if (holder instanceof WithoutNativeAdHolder) {
 
-            WithoutNativeAdHolder holder2 = (WithoutNativeAdHolder) holder;
-            Animation anim;
+            WithoutNativeAdHolder withoutNativeAdHolder = (WithoutNativeAdHolder) holder;
 
             // The call-to-action pulse runs only when ad_button_anim is "1" and time_between is 1,
             // which is its default. It restarts on every attach.
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
-                    anim = AnimationUtils.loadAnimation(mContext, R.anim.scale_up);
-                    holder2.callToActionButton.startAnimation(anim);
+                    withoutNativeAdHolder.callToActionButton.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_up));
                 }
             }
 
             if (nativeAd != null) {
-                holder2.nativeAdView.setMediaView(holder2.mediaView);
-                holder2.nativeAdView.setNativeAd(nativeAd);
+                withoutNativeAdHolder.nativeAdView.setMediaView(withoutNativeAdHolder.mediaView);
+                withoutNativeAdHolder.nativeAdView.setNativeAd(nativeAd);
             }
 
         } else if (holder instanceof BigNativeAdHolder) {
 
-            BigNativeAdHolder holder2 = (BigNativeAdHolder) holder;
-            Animation anim;
+            BigNativeAdHolder bigNativeAdHolder = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
-                    anim = AnimationUtils.loadAnimation(mContext, R.anim.scale_up);
-                    holder2.callToActionButton.startAnimation(anim);
+                    bigNativeAdHolder.callToActionButton.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_up));
                 }
             }
 
             if (nativeAd2 != null) {
-                holder2.nativeAdView.setMediaView(holder2.mediaView);
-                holder2.nativeAdView.setNativeAd(nativeAd2);
+                bigNativeAdHolder.nativeAdView.setMediaView(bigNativeAdHolder.mediaView);
+                bigNativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
             }
 
         }

@@ -3,7 +3,6 @@ package com.galridor.gujarati.Adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import unnamed.BackgroundSetter;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.UrlBuilder;
 
@@ -123,61 +121,59 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         int viewType = getItemViewType(position);
         if (viewType == RECIPE) {
             MyViewHolder myholder = (MyViewHolder) holder;
-            LiveTv_NewsModel obj = (LiveTv_NewsModel) mListNewsDataModel.get(position);
-            news_link = obj.getUrl();
-            news_img = obj.getImg();
-            news_name = obj.getChannel_name();
+            LiveTv_NewsModel channel = (LiveTv_NewsModel) mListNewsDataModel.get(position);
+            news_link = channel.getUrl();
+            news_img = channel.getImg();
+            news_name = channel.getChannel_name();
             myholder.mImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Cycle through ten background drawables by position
-            int posi = position % 10;
-            if (posi == 0) {
+            int colorIndex = position % 10;
+            if (colorIndex == 0) {
                 BackgroundSetter.set(mContext, 2131230984, myholder.linear_image);
-            } else if (posi == 1) {
+            } else if (colorIndex == 1) {
                 BackgroundSetter.set(mContext, 2131230986, myholder.linear_image);
-            } else if (posi == 2) {
+            } else if (colorIndex == 2) {
                 BackgroundSetter.set(mContext, 2131230987, myholder.linear_image);
-            } else if (posi == 3) {
+            } else if (colorIndex == 3) {
                 BackgroundSetter.set(mContext, 2131230988, myholder.linear_image);
-            } else if (posi == 4) {
+            } else if (colorIndex == 4) {
                 BackgroundSetter.set(mContext, 2131230989, myholder.linear_image);
-            } else if (posi == 5) {
+            } else if (colorIndex == 5) {
                 BackgroundSetter.set(mContext, 2131230990, myholder.linear_image);
-            } else if (posi == 6) {
+            } else if (colorIndex == 6) {
                 BackgroundSetter.set(mContext, 2131230991, myholder.linear_image);
-            } else if (posi == 7) {
+            } else if (colorIndex == 7) {
                 BackgroundSetter.set(mContext, 2131230992, myholder.linear_image);
-            } else if (posi == 8) {
+            } else if (colorIndex == 8) {
                 BackgroundSetter.set(mContext, 2131230993, myholder.linear_image);
-            } else if (posi == 9) {
+            } else if (colorIndex == 9) {
                 BackgroundSetter.set(mContext, 2131230985, myholder.linear_image);
             }
 
             myholder.mTextViewTitle.setText(news_name);
-            String s = news_img;
 
             // A null or empty image URL falls back to the same drawable used as the placeholder,
             // so the row never shows an empty image.
-            if (s != null && !s.isEmpty()) {
+            if (news_img != null && !news_img.isEmpty()) {
                 Glide.with(mContext)
                         .load(news_img)
                         .placeholder(2131231205)
-                        .into((myholder.mImageView));
+                        .into(myholder.mImageView);
             } else {
                 Glide.with(mContext)
                         .load(2131231205)
                         .placeholder(2131231205)
-                        .into((myholder.mImageView));
+                        .into(myholder.mImageView);
             }
 
             myholder.mCardView.setOnClickListener(view -> {
-                Bundle bundle = BundleFactory.create("mCardView", "mCardView");
-                mFirebaseAnalytics.logEvent("mCardView", bundle);
+                mFirebaseAnalytics.logEvent("mCardView", BundleFactory.create("mCardView", "mCardView"));
 
                 // The item is read again at click time instead of reusing the bind-time fields,
                 // because those fields may already hold another row's values. The captured
                 // position comes from bind time, so it can be stale if the list changes without a
                 // rebind.
-                LiveTv_NewsModel obj1 = (LiveTv_NewsModel) mListNewsDataModel.get(position);
+                LiveTv_NewsModel clickedChannel = (LiveTv_NewsModel) mListNewsDataModel.get(position);
                 adClick = 1;
 
                 // The player is opened only after the interstitial is dismissed, with the link and
@@ -186,34 +182,32 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onAdDismissed() {
                         Intent in = new Intent(mContext, VideoActivityExo.class);
-                        in.putExtra("Link", obj1.getUrl());
-                        in.putExtra("name", obj1.getChannel_name());
+                        in.putExtra("Link", clickedChannel.getUrl());
+                        in.putExtra("name", clickedChannel.getChannel_name());
                         mContext.startActivity(in);
                     }
                 });
             });
         } else if (viewType == NATIVE_AD) {
         } else if (viewType == WITHOUT_NATIVE_AD) {
-            WithoutNativeAdViewHolder bigNativeAdViewHolder = (WithoutNativeAdViewHolder) holder;
-            AdTextBinder.bind(2131886142, "ad_static_ad_title", bigNativeAdViewHolder.staticAdTitle);
-            AdTextBinder.bind(2131886141, "ad_static_ad_body", bigNativeAdViewHolder.staticAdBody);
-            RequestManager requestManager = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager)
-                    .into(bigNativeAdViewHolder.staticAdIcon);
+            WithoutNativeAdViewHolder adViewHolder = (WithoutNativeAdViewHolder) holder;
+            AdTextBinder.bind(2131886142, "ad_static_ad_title", adViewHolder.staticAdTitle);
+            AdTextBinder.bind(2131886141, "ad_static_ad_body", adViewHolder.staticAdBody);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), Glide.with(mContext))
+                    .into(adViewHolder.staticAdIcon);
 
 
-            RequestManager requestManager2 = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager2)
-                    .into(bigNativeAdViewHolder.staticAdBanner);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), Glide.with(mContext))
+                    .into(adViewHolder.staticAdBanner);
 
             // With no static ad path configured, the action area is hidden and the layout click
             // below opens nothing.
-            if (((AppSettings.getString("ad_static_ad_path", "")).equals(""))) {
-                bigNativeAdViewHolder.staticAdActionLayout.setVisibility(View.GONE);
+            if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
+                adViewHolder.staticAdActionLayout.setVisibility(View.GONE);
             }
-            bigNativeAdViewHolder.staticAdLayout.setOnClickListener(view -> {
+            adViewHolder.staticAdLayout.setOnClickListener(view -> {
                 if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((AppSettings.getString("ad_static_ad_path", "")))));
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
                 }
             });
 
@@ -221,67 +215,65 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             // present, the static layout is hidden and the native container is shown.
             if (Utility._nativeAdBig != null) {
                 nativeAd = Utility._nativeAdBig;
-                bigNativeAdViewHolder.nativeAdView.setMediaView(bigNativeAdViewHolder.mediaView);
-                bigNativeAdViewHolder.nativeAdView.setHeadlineView(bigNativeAdViewHolder.headline);
-                bigNativeAdViewHolder.nativeAdView.setBodyView(bigNativeAdViewHolder.body);
-                bigNativeAdViewHolder.nativeAdView.setCallToActionView(bigNativeAdViewHolder.callToAction);
-                bigNativeAdViewHolder.nativeAdView.setIconView(bigNativeAdViewHolder.icon);
-                bigNativeAdViewHolder.nativeAdView.setPriceView(bigNativeAdViewHolder.price);
-                bigNativeAdViewHolder.nativeAdView.setStarRatingView(bigNativeAdViewHolder.starRating);
-                bigNativeAdViewHolder.nativeAdView.setStoreView(bigNativeAdViewHolder.store);
-                bigNativeAdViewHolder.nativeAdView.setAdvertiserView(bigNativeAdViewHolder.advertiser);
+                adViewHolder.nativeAdView.setMediaView(adViewHolder.mediaView);
+                adViewHolder.nativeAdView.setHeadlineView(adViewHolder.headline);
+                adViewHolder.nativeAdView.setBodyView(adViewHolder.body);
+                adViewHolder.nativeAdView.setCallToActionView(adViewHolder.callToAction);
+                adViewHolder.nativeAdView.setIconView(adViewHolder.icon);
+                adViewHolder.nativeAdView.setPriceView(adViewHolder.price);
+                adViewHolder.nativeAdView.setStarRatingView(adViewHolder.starRating);
+                adViewHolder.nativeAdView.setStoreView(adViewHolder.store);
+                adViewHolder.nativeAdView.setAdvertiserView(adViewHolder.advertiser);
 
-                bigNativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                adViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-                ((TextView) bigNativeAdViewHolder.nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-                ((TextView) bigNativeAdViewHolder.nativeAdView.getBodyView()).setText(nativeAd.getBody());
+                ((TextView) adViewHolder.nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                ((TextView) adViewHolder.nativeAdView.getBodyView()).setText(nativeAd.getBody());
 
                 // A missing call-to-action or icon hides that view instead of showing an empty
                 // one.
                 if (nativeAd.getCallToAction() == null) {
-                    bigNativeAdViewHolder.callToAction.setVisibility(View.GONE);
+                    adViewHolder.callToAction.setVisibility(View.GONE);
                 } else {
-                    bigNativeAdViewHolder.callToAction.setVisibility(View.VISIBLE);
-                    bigNativeAdViewHolder.callToAction.setText(nativeAd.getCallToAction());
-                    ((Button) bigNativeAdViewHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                    adViewHolder.callToAction.setVisibility(View.VISIBLE);
+                    adViewHolder.callToAction.setText(nativeAd.getCallToAction());
+                    ((Button) adViewHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 if (nativeAd.getIcon() == null) {
-                    bigNativeAdViewHolder.icon.setVisibility(View.GONE);
+                    adViewHolder.icon.setVisibility(View.GONE);
                 } else {
-                    bigNativeAdViewHolder.icon.setVisibility(View.VISIBLE);
-                    bigNativeAdViewHolder.icon.setImageDrawable(nativeAd.getIcon().getDrawable());
+                    adViewHolder.icon.setVisibility(View.VISIBLE);
+                    adViewHolder.icon.setImageDrawable(nativeAd.getIcon().getDrawable());
                 }
                 // Price, store, rating and advertiser are always hidden, whatever the ad supplies.
-                bigNativeAdViewHolder.price.setVisibility(View.GONE);
-                bigNativeAdViewHolder.store.setVisibility(View.GONE);
-                bigNativeAdViewHolder.starRating.setVisibility(View.GONE);
-                bigNativeAdViewHolder.advertiser.setVisibility(View.GONE);
-                bigNativeAdViewHolder.staticAdLayout.setVisibility(View.GONE);
-                bigNativeAdViewHolder.nativeAdContainer.setVisibility(View.VISIBLE);
+                adViewHolder.price.setVisibility(View.GONE);
+                adViewHolder.store.setVisibility(View.GONE);
+                adViewHolder.starRating.setVisibility(View.GONE);
+                adViewHolder.advertiser.setVisibility(View.GONE);
+                adViewHolder.staticAdLayout.setVisibility(View.GONE);
+                adViewHolder.nativeAdContainer.setVisibility(View.VISIBLE);
                 // setNativeAd comes after all the asset views are registered and filled.
-                bigNativeAdViewHolder.nativeAdView.setNativeAd(nativeAd);
+                adViewHolder.nativeAdView.setNativeAd(nativeAd);
             }
         } else if (viewType == BIG_NATIVE_AD) {
             BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) holder;
             AdTextBinder.bind(2131886142, "ad_static_ad_title", bigNativeAdViewHolder.staticAdTitle);
             AdTextBinder.bind(2131886141, "ad_static_ad_body", bigNativeAdViewHolder.staticAdBody);
-            RequestManager requestManager = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager)
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), Glide.with(mContext))
                     .into(bigNativeAdViewHolder.staticAdIcon);
 
 
-            RequestManager requestManager2 = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), requestManager2)
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adserver.example/our_ads_images/"), Glide.with(mContext))
                     .into(bigNativeAdViewHolder.staticAdBanner);
 
             // Same as the WITHOUT_NATIVE_AD branch, except that the ad is stored in nativeAd2,
             // which onViewAttachedToWindow reads for this holder type.
-            if (((AppSettings.getString("ad_static_ad_path", "")).equals(""))) {
+            if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                 bigNativeAdViewHolder.staticAdActionLayout.setVisibility(View.GONE);
             }
             bigNativeAdViewHolder.staticAdLayout.setOnClickListener(view -> {
                 if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((AppSettings.getString("ad_static_ad_path", "")))));
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", ""))));
                 }
             });
 
@@ -339,13 +331,13 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         final Object recyclerViewItem = mListNewsDataModel.get(position);
 
         if (recyclerViewItem instanceof LiveTv_NewsModel) {
-            return LiveTvData_Adpater.RECIPE;
+            return RECIPE;
         } else if (recyclerViewItem instanceof Ad) {
             return NATIVE_AD;
         } else if (recyclerViewItem instanceof HeaderItem) {
-            return LiveTvData_Adpater.BIG_NATIVE_AD;
+            return BIG_NATIVE_AD;
         } else {
-            return LiveTvData_Adpater.WITHOUT_NATIVE_AD;
+            return WITHOUT_NATIVE_AD;
         }
     }
 
@@ -369,18 +361,18 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         if (viewType == RECIPE) {
-            View v1 = inflater.inflate(2131558492, parent, false);
-            viewHolder = new LiveTvData_Adpater.MyViewHolder(v1);
+            View view = inflater.inflate(2131558492, parent, false);
+            viewHolder = new MyViewHolder(view);
         } else if (viewType == NATIVE_AD) {
-            View nativead = inflater.inflate(2131558671, parent, false);
-            viewHolder = new LiveTvData_Adpater.NativeAdViewHolder(nativead);
+            View view = inflater.inflate(2131558671, parent, false);
+            viewHolder = new NativeAdViewHolder(view);
         } else if (viewType == WITHOUT_NATIVE_AD) {
-            View nativead = inflater.inflate(2131558636, parent, false);
-            viewHolder = new LiveTvData_Adpater.WithoutNativeAdViewHolder(nativead);
+            View view = inflater.inflate(2131558636, parent, false);
+            viewHolder = new WithoutNativeAdViewHolder(view);
         } else if (viewType == BIG_NATIVE_AD) {
             // BIG_NATIVE_AD inflates the same layout as WITHOUT_NATIVE_AD.
-            View nativead = inflater.inflate(2131558636, parent, false);
-            viewHolder = new LiveTvData_Adpater.BigNativeAdViewHolder(nativead);
+            View view = inflater.inflate(2131558636, parent, false);
+            viewHolder = new BigNativeAdViewHolder(view);
         }
         return viewHolder;
     }
@@ -407,16 +399,16 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
 
-        public NativeAdViewHolder(View ite) {
-            super(ite);
-            rootView = ite;
-            TextView headline = (TextView) ite.findViewById(2131362458);
-            TextView body = (TextView) ite.findViewById(2131362456);
-            Button callToAction = (Button) ite.findViewById(2131362451);
-            LinearLayout ad_choices_container = (LinearLayout) ite.findViewById(2131361881);
-            MediaView media_view = (MediaView) ite.findViewById(2131362455);
-            TextView advertiser = (TextView) ite.findViewById(2131362457);
-            TextView price = (TextView) ite.findViewById(2131362450);
+        public NativeAdViewHolder(View itemView) {
+            super(itemView);
+            rootView = itemView;
+            TextView title = (TextView) itemView.findViewById(2131362458);
+            TextView socialContext = (TextView) itemView.findViewById(2131362456);
+            Button callToAction = (Button) itemView.findViewById(2131362451);
+            LinearLayout adChoicesContainer = (LinearLayout) itemView.findViewById(2131361881);
+            MediaView mediaView = (MediaView) itemView.findViewById(2131362455);
+            TextView sponsoredLabel = (TextView) itemView.findViewById(2131362457);
+            TextView body = (TextView) itemView.findViewById(2131362450);
         }
     }
 
@@ -443,25 +435,25 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Every lookup must match a view in the inflated layout. A missing id gives null, and
          * binding will then throw.
          */
-        public WithoutNativeAdViewHolder(View ite) {
-            super(ite);
-            staticAdIcon = ite.findViewById(2131361893);
-            staticAdBanner = ite.findViewById(2131361896);
-            staticAdTitle = ite.findViewById(2131361895);
-            staticAdBody = ite.findViewById(2131361894);
-            staticAdActionLayout = ite.findViewById(2131362253);
-            nativeAdContainer = ite.findViewById(2131362563);
-            staticAdLayout = ite.findViewById(2131362565);
-            mediaView = ite.findViewById(2131361887);
-            headline = ite.findViewById(2131361884);
-            body = ite.findViewById(2131361879);
-            callToAction = ite.findViewById(2131361880);
-            icon = ite.findViewById(2131361878);
-            price = ite.findViewById(2131361891);
-            starRating = ite.findViewById(2131361892);
-            store = ite.findViewById(2131361897);
-            advertiser = ite.findViewById(2131361877);
-            nativeAdView = ite.findViewById(2131361899);
+        public WithoutNativeAdViewHolder(View itemView) {
+            super(itemView);
+            staticAdIcon = itemView.findViewById(2131361893);
+            staticAdBanner = itemView.findViewById(2131361896);
+            staticAdTitle = itemView.findViewById(2131361895);
+            staticAdBody = itemView.findViewById(2131361894);
+            staticAdActionLayout = itemView.findViewById(2131362253);
+            nativeAdContainer = itemView.findViewById(2131362563);
+            staticAdLayout = itemView.findViewById(2131362565);
+            mediaView = itemView.findViewById(2131361887);
+            headline = itemView.findViewById(2131361884);
+            body = itemView.findViewById(2131361879);
+            callToAction = itemView.findViewById(2131361880);
+            icon = itemView.findViewById(2131361878);
+            price = itemView.findViewById(2131361891);
+            starRating = itemView.findViewById(2131361892);
+            store = itemView.findViewById(2131361897);
+            advertiser = itemView.findViewById(2131361877);
+            nativeAdView = itemView.findViewById(2131361899);
         }
     }
 
@@ -484,52 +476,52 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         public TextView advertiser;
         public NativeAdView nativeAdView;
 
-        public BigNativeAdViewHolder(View ite) {
-            super(ite);
+        public BigNativeAdViewHolder(View itemView) {
+            super(itemView);
 
-            staticAdIcon = ite.findViewById(2131361893);
-            staticAdBanner = ite.findViewById(2131361896);
-            staticAdTitle = ite.findViewById(2131361895);
-            staticAdBody = ite.findViewById(2131361894);
-            staticAdActionLayout = ite.findViewById(2131362253);
-            nativeAdContainer = ite.findViewById(2131362563);
-            staticAdLayout = ite.findViewById(2131362565);
-            mediaView = ite.findViewById(2131361887);
-            headline = ite.findViewById(2131361884);
-            body = ite.findViewById(2131361879);
-            callToAction = ite.findViewById(2131361880);
-            icon = ite.findViewById(2131361878);
-            price = ite.findViewById(2131361891);
-            starRating = ite.findViewById(2131361892);
-            store = ite.findViewById(2131361897);
-            advertiser = ite.findViewById(2131361877);
-            nativeAdView = ite.findViewById(2131361899);
+            staticAdIcon = itemView.findViewById(2131361893);
+            staticAdBanner = itemView.findViewById(2131361896);
+            staticAdTitle = itemView.findViewById(2131361895);
+            staticAdBody = itemView.findViewById(2131361894);
+            staticAdActionLayout = itemView.findViewById(2131362253);
+            nativeAdContainer = itemView.findViewById(2131362563);
+            staticAdLayout = itemView.findViewById(2131362565);
+            mediaView = itemView.findViewById(2131361887);
+            headline = itemView.findViewById(2131361884);
+            body = itemView.findViewById(2131361879);
+            callToAction = itemView.findViewById(2131361880);
+            icon = itemView.findViewById(2131361878);
+            price = itemView.findViewById(2131361891);
+            starRating = itemView.findViewById(2131361892);
+            store = itemView.findViewById(2131361897);
+            advertiser = itemView.findViewById(2131361877);
+            nativeAdView = itemView.findViewById(2131361899);
         }
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof WithoutNativeAdViewHolder) {
-            WithoutNativeAdViewHolder bigNativeAdViewHolder = (WithoutNativeAdViewHolder) holder;
+            WithoutNativeAdViewHolder adViewHolder = (WithoutNativeAdViewHolder) holder;
 
-            if (((AppSettings.getString("ad_button_anim", "0")).equals("1"))) {
+            if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     YoYo.with(Techniques.FadeIn)
                             .duration(2000)
                             .repeat(10000)
-                            .playOn(bigNativeAdViewHolder.callToAction);
+                            .playOn(adViewHolder.callToAction);
                 }
             }
             // nativeAd holds the last ad bound to a WITHOUT_NATIVE_AD row, so every such row shows
             // that same ad.
             if (nativeAd != null) {
-                bigNativeAdViewHolder.nativeAdView.setMediaView(bigNativeAdViewHolder.mediaView);
-                bigNativeAdViewHolder.nativeAdView.setNativeAd(nativeAd);
+                adViewHolder.nativeAdView.setMediaView(adViewHolder.mediaView);
+                adViewHolder.nativeAdView.setNativeAd(nativeAd);
             }
         } else if (holder instanceof BigNativeAdViewHolder) {
             BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) holder;
 
-            if (((AppSettings.getString("ad_button_anim", "0")).equals("1"))) {
+            if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     YoYo.with(Techniques.FadeIn)
                             .duration(2000)

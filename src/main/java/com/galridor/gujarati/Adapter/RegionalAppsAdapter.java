@@ -49,8 +49,7 @@ public class RegionalAppsAdapter extends RecyclerView.Adapter<RegionalAppsAdapte
             public void onClick(View view) {
                 // Uses the position captured at bind time to open the URL with ACTION_VIEW. If no
                 // activity can handle it, startActivity throws.
-                Intent com = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl[position]));
-                mContext.startActivity(com);
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl[position])));
             }
         });
 
@@ -59,8 +58,7 @@ public class RegionalAppsAdapter extends RecyclerView.Adapter<RegionalAppsAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v= LayoutInflater.from(mContext).inflate(2131558601,parent,false);
-        return new MyViewHolder(v);
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(2131558601,parent,false));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

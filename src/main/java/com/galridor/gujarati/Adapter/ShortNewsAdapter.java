@@ -3,11 +3,9 @@ package com.galridor.gujarati.Adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -49,7 +47,6 @@ import unnamed.AdmobNativeAdFetcher;
 import unnamed.BackgroundSetter;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
-import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem2;
 import unnamed.UrlBuilder;
@@ -58,7 +55,6 @@ import unnamed.UrlBuilder;
  * Adapter for a mixed feed: news rows, plus up to three kinds of ad rows chosen by the class of
  * each list element.
  */
-@SuppressWarnings("rawtypes")
 public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
@@ -209,8 +205,8 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The type is worked out again from the list instead of from the holder, so the cast below
         // depends on the list not changing between create and bind.
-        int ViewType = getItemViewType(position);
-        if (ViewType == RECIPE) {
+        int viewType = getItemViewType(position);
+        if (viewType == RECIPE) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
             NewsItem2 news = (NewsItem2) mListNewsDataModel.get(position);
@@ -224,43 +220,32 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Every bind restarts the entry animation, including rebinds caused by
             // notifyDataSetChanged.
-            Animation anim_in = AnimationUtils.loadAnimation(mContext, 2130772000);
-            myViewHolder.mCardView.startAnimation(anim_in);
+            myViewHolder.mCardView.startAnimation(AnimationUtils.loadAnimation(mContext, 2130772000));
 
 
             // Background cycles through ten drawables by position
-            int randomNum = position % 10;
+            int colorIndex = position % 10;
 
-            if (randomNum == 0) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230984, temp);
-            } else if (randomNum == 1) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230986, temp);
-            } else if (randomNum == 2) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230987, temp);
-            } else if (randomNum == 3) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230988, temp);
-            } else if (randomNum == 4) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230989, temp);
-            } else if (randomNum == 5) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230990, temp);
-            } else if (randomNum == 6) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230991, temp);
-            } else if (randomNum == 7) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230992, temp);
-            } else if (randomNum == 8) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230993, temp);
-            } else if (randomNum == 9) {
-                RelativeLayout temp = myViewHolder.linear_image;
-                BackgroundSetter.set(mContext, 2131230985, temp);
+            if (colorIndex == 0) {
+                BackgroundSetter.set(mContext, 2131230984, myViewHolder.linear_image);
+            } else if (colorIndex == 1) {
+                BackgroundSetter.set(mContext, 2131230986, myViewHolder.linear_image);
+            } else if (colorIndex == 2) {
+                BackgroundSetter.set(mContext, 2131230987, myViewHolder.linear_image);
+            } else if (colorIndex == 3) {
+                BackgroundSetter.set(mContext, 2131230988, myViewHolder.linear_image);
+            } else if (colorIndex == 4) {
+                BackgroundSetter.set(mContext, 2131230989, myViewHolder.linear_image);
+            } else if (colorIndex == 5) {
+                BackgroundSetter.set(mContext, 2131230990, myViewHolder.linear_image);
+            } else if (colorIndex == 6) {
+                BackgroundSetter.set(mContext, 2131230991, myViewHolder.linear_image);
+            } else if (colorIndex == 7) {
+                BackgroundSetter.set(mContext, 2131230992, myViewHolder.linear_image);
+            } else if (colorIndex == 8) {
+                BackgroundSetter.set(mContext, 2131230993, myViewHolder.linear_image);
+            } else if (colorIndex == 9) {
+                BackgroundSetter.set(mContext, 2131230985, myViewHolder.linear_image);
             }
 
 
@@ -281,8 +266,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // The analytics event is logged before the interstitial, so every tap is
                     // counted whether or not an ad shows.
-                    Bundle event = BundleFactory.create("mCardView", "mCardView");
-                    mFirebaseAnalytics.logEvent("mCardView", event);
+                    mFirebaseAnalytics.logEvent("mCardView", BundleFactory.create("mCardView", "mCardView"));
 
 
                     // Navigation happens only inside the dismiss callback. The article screen
@@ -302,10 +286,10 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
 
-        } else if (ViewType == NATIVE_AD) {
+        } else if (viewType == NATIVE_AD) {
 
 
-        } else if (ViewType == WITHOUT_NATIVE_AD) {
+        } else if (viewType == WITHOUT_NATIVE_AD) {
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
             // A value of 0, which is also the default, applies the opaque background. Any other
             // value leaves the layout's own background.
@@ -313,11 +297,9 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adViewHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(2131231277));
             }
 
-            String string = AppSettings.getString("Mediation", "0");
-
             // "0" uses the AdMob layout height and the static house ad. Other values use the
             // taller MAX height further down.
-            if (string.equals("0")) {
+            if (AppSettings.getString("Mediation", "0").equals("0")) {
                 ViewGroup.LayoutParams lp = adViewHolder.nativeAdView.getLayoutParams();
                 lp.height = (int) mContext.getResources().getDimension(2131166026);
                 adViewHolder.nativeAdView.setLayoutParams(lp);
@@ -327,10 +309,8 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 AdTextBinder.bind(2131886142, "ad_static_ad_title", adViewHolder.staticAdTitle);
                 AdTextBinder.bind(2131886141, "ad_static_ad_body", adViewHolder.staticAdBody);
 
-                RequestManager adIconTarget = Glide.with(mContext);
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adIconTarget).into(adViewHolder.adIconImage);
-                RequestManager adBannerTarget = Glide.with(mContext);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adBannerTarget).into(adViewHolder.adBannerImage);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(adViewHolder.adIconImage);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(adViewHolder.adBannerImage);
 
                 // An empty ad_static_ad_path hides the action area, and a click opens nothing.
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -372,8 +352,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         adViewHolder.adCallToAction.setVisibility(View.VISIBLE);
                         adViewHolder.adCallToAction.setText(nativeAd.getCallToAction());
-                        Button adCallTo = (Button) adViewHolder.nativeAdView.getCallToActionView();
-                        adCallTo.setText(nativeAd.getCallToAction());
+                        ((Button) adViewHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
                     if (nativeAd.getIcon() == null) {
                         adViewHolder.adIcon.setVisibility(View.GONE);
@@ -399,9 +378,9 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else {
 
-                ViewGroup.LayoutParams lp1 = adViewHolder.nativeAdView.getLayoutParams();
-                lp1.height = (int) mContext.getResources().getDimension(2131166027);
-                adViewHolder.nativeAdView.setLayoutParams(lp1);
+                ViewGroup.LayoutParams lp = adViewHolder.nativeAdView.getLayoutParams();
+                lp.height = (int) mContext.getResources().getDimension(2131166027);
+                adViewHolder.nativeAdView.setLayoutParams(lp);
 
                 // The MAX load starts only while loadingText is INVISIBLE. A successful load sets
                 // it to GONE, so rebinding the same holder does not request another ad.
@@ -436,14 +415,12 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             }
 
-        } else if (ViewType == BIG_NATIVE_AD) {
+        } else if (viewType == BIG_NATIVE_AD) {
             // Big rows inflate the same layout as the fallback ad rows and follow the same steps,
             // storing their ad in nativeAd2.
             BigNativeAdViewHolder adViewHolder = (BigNativeAdViewHolder) holder;
 
-            String string = AppSettings.getString("Mediation", "0");
-
-            if (string.equals("0")) {
+            if (AppSettings.getString("Mediation", "0").equals("0")) {
 
                 ViewGroup.LayoutParams lp = adViewHolder.nativeAdView.getLayoutParams();
                 lp.height = (int) mContext.getResources().getDimension(2131166026);
@@ -456,12 +433,10 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 AdTextBinder.bind(2131886142, "ad_static_ad_title", adViewHolder.staticAdTitle);
                 AdTextBinder.bind(2131886141, "ad_static_ad_body", adViewHolder.staticAdBody);
-                RequestManager adIconTarget = Glide.with(mContext);
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adIconTarget).into(adViewHolder.adIconImage);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(adViewHolder.adIconImage);
 
 
-                RequestManager adBannerTarget = Glide.with(mContext);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), adBannerTarget).into(adViewHolder.adBannerImage);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(adViewHolder.adBannerImage);
 
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     adViewHolder.adActionLayout.setVisibility(View.GONE);
@@ -497,8 +472,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         adViewHolder.adCallToAction.setVisibility(View.VISIBLE);
                         adViewHolder.adCallToAction.setText(nativeAd2.getCallToAction());
-                        Button adCallTo = (Button) adViewHolder.nativeAdView.getCallToActionView();
-                        adCallTo.setText(nativeAd2.getCallToAction());
+                        ((Button) adViewHolder.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                     }
                     if (nativeAd2.getIcon() == null) {
                         adViewHolder.adIcon.setVisibility(View.GONE);
@@ -517,9 +491,9 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     adViewHolder.nativeAdView.setNativeAd(nativeAd2);
                 }
             } else {
-                ViewGroup.LayoutParams lp2 = adViewHolder.nativeAdView.getLayoutParams();
-                lp2.height = (int) mContext.getResources().getDimension(2131166027);
-                adViewHolder.nativeAdView.setLayoutParams(lp2);
+                ViewGroup.LayoutParams lp = adViewHolder.nativeAdView.getLayoutParams();
+                lp.height = (int) mContext.getResources().getDimension(2131166027);
+                adViewHolder.nativeAdView.setLayoutParams(lp);
 
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
                     adViewHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(2131231277));
@@ -566,26 +540,26 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int ViewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // mediation and preferences are refreshed on every holder creation, so a settings change
         // affects the ad loaders after the next create.
         mediation = AppSettings.getString("Mediation", "0");
         preferences = new AppPreferences(mContext);
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (ViewType == RECIPE) {
+        if (viewType == RECIPE) {
             View view = inflater.inflate(2131558630, viewGroup, false);
             return new MyViewHolder(view);
-        } else if (ViewType == NATIVE_AD) {
+        } else if (viewType == NATIVE_AD) {
             View view = inflater.inflate(2131558671, viewGroup, false);
             return new AdViewHolder(view);
-        } else if (ViewType == WITHOUT_NATIVE_AD) {
+        } else if (viewType == WITHOUT_NATIVE_AD) {
             View view = inflater.inflate(2131558636, viewGroup, false);
             return new NativeAdViewHolder(view);
-        } else if (ViewType == BIG_NATIVE_AD) {
+        } else if (viewType == BIG_NATIVE_AD) {
             // The same layout as WITHOUT_NATIVE_AD. Only the holder class differs.
-            View layout1 = inflater.inflate(2131558636, viewGroup, false);
-            return new BigNativeAdViewHolder(layout1);
+            View view = inflater.inflate(2131558636, viewGroup, false);
+            return new BigNativeAdViewHolder(view);
         }
 
         // Unreachable for the four types returned by getItemViewType.
@@ -776,13 +750,13 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView = itemView;
 
             final TextView title = (TextView) itemView.findViewById(2131362458);
-            final TextView body = (TextView) itemView.findViewById(2131362456);
+            final TextView socialContext = (TextView) itemView.findViewById(2131362456);
             final Button callToAction = (Button) itemView.findViewById(2131362451);
 
             final LinearLayout adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
             final MediaView adMedia = (MediaView) itemView.findViewById(2131362455);
             final TextView adSocialContext = (TextView) itemView.findViewById(R.id.ad_social_context);
-            final TextView store = (TextView) itemView.findViewById(2131362450);
+            final TextView body = (TextView) itemView.findViewById(2131362450);
         }
     }
 

@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -41,7 +39,6 @@ import unnamed.BackgroundSetter;
 import unnamed.BundleFactory;
 import unnamed.FacebookNativeAdManager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
 import unnamed.NewsItem;
 import unnamed.UrlBuilder;
@@ -127,10 +124,9 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         // entries with id -1 are placeholders for native ads
         if (newsdatabaseList.get(position).id == -1) {
-            // Returns the literal 1, which equals NATIVE_AD. BIG_NATIVE_AD (3) is never returned,
-            // so the big-ad branches in binding, creation and attach are reached only if this
-            // method changes.
-            return 1;
+            // BIG_NATIVE_AD (3) is never returned, so the big-ad branches in binding, creation and
+            // attach are reached only if this method changes.
+            return NATIVE_AD;
         }
         else
             return RECIPE;
@@ -194,57 +190,54 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if(viewType == RECIPE) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            final NewsItem movie = newsdatabaseList.get(position);
+            final NewsItem item = newsdatabaseList.get(position);
 
-            myViewHolder.nameTxt.setText(movie.title);
-            Animation animShake = AnimationUtils.loadAnimation(mContext, R.anim.loadtransition);
-            myViewHolder.card_view.startAnimation(animShake);
-            final String clickTxt = movie.link;
-            final String s = movie.image;
+            myViewHolder.nameTxt.setText(item.title);
+            myViewHolder.card_view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.loadtransition));
+            final String link = item.link;
             // Every occurrence of "imgwy" in the image name becomes "imgx" before it is appended
             // to the image base path. A null image field throws here.
-            final String imagename = s.replaceAll("imgwy", "imgx");
+            final String imagename = item.image.replaceAll("imgwy", "imgx");
             // The list position, not the item id, picks the placeholder colour, cycling every ten
             // rows. Position 0 gets color0, position 13 gets color4, and position 19 gets color1.
             // The drawables are not used in number order.
-            int imageposionx = position%10;
-            if (imageposionx ==0)
+            int colorIndex = position%10;
+            if (colorIndex ==0)
             {
                 BackgroundSetter.set(mContext, R.drawable.color0, myViewHolder.linear_image);
             }
-            else  if (imageposionx ==1)
+            else  if (colorIndex ==1)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color2, myViewHolder.linear_image);
-            }else  if (imageposionx ==2)
+            }else  if (colorIndex ==2)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color3, myViewHolder.linear_image);
-            }else  if (imageposionx ==3)
+            }else  if (colorIndex ==3)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color4, myViewHolder.linear_image);
-            }else  if (imageposionx ==4)
+            }else  if (colorIndex ==4)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color5, myViewHolder.linear_image);
-            }else  if (imageposionx ==5)
+            }else  if (colorIndex ==5)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color6, myViewHolder.linear_image);
-            }else  if (imageposionx ==6)
+            }else  if (colorIndex ==6)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color7, myViewHolder.linear_image);
-            }else  if (imageposionx ==7)
+            }else  if (colorIndex ==7)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color8, myViewHolder.linear_image);
-            }else  if (imageposionx ==8)
+            }else  if (colorIndex ==8)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color9, myViewHolder.linear_image);
-            }else  if (imageposionx ==9)
+            }else  if (colorIndex ==9)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color1, myViewHolder.linear_image);
             }
 
             // The image name is appended to the base path without encoding, so it must already be
-            // a valid path segment. icon_black is passed to the loader's h call together with the
-            // image.
-            Glide.with(mContext).load("http://content.newsportal.example/an_images/an_hn/" + imagename).placeholder(R.drawable.icon_black).into(myViewHolder.movieImage);
+            // a valid path segment. icon_black is the placeholder shown while the image loads.
+            Glide.with(mContext).load("http://content.newsportal.example/an_images/an_hn/" + imagename).placeholder(R.drawable.icon_black).into(myViewHolder.newsImage);
 
             myViewHolder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -255,15 +248,13 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             : connectivityManager.getActiveNetworkInfo();
                     // The network is checked only at click time. When the device is offline the
                     // click shows a toast and opens nothing, and no analytics event is logged.
-                    Boolean net = activeNetworkInfo != null
+                    boolean isConnected = activeNetworkInfo != null
                             && activeNetworkInfo.isConnected();
 
-                    if (net) {
-                        Bundle param = BundleFactory.create("card_view",
-                                "card_view");
-                        mFirebaseAnalytics.logEvent("card_view", param);
+                    if (isConnected) {
+                        mFirebaseAnalytics.logEvent("card_view", BundleFactory.create("card_view", "card_view"));
                         Intent browserIntent =
-                                new Intent(Intent.ACTION_VIEW, Uri.parse(clickTxt));
+                                new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                         mContext.startActivity(browserIntent);
                     } else {
 
@@ -284,17 +275,15 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AdTextBinder.bind(R.string.ad_button_anim_16,"ad_static_ad_title",nativeAdHolder.staticAdTitle);
             AdTextBinder.bind(R.string.ad_button_anim_2,"ad_static_ad_body",nativeAdHolder.staticAdBody);
 
-            RequestManager requestManager = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_icon",
                     "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
-                    requestManager).into(nativeAdHolder.staticAdIcon);
+                    Glide.with(mContext)).into(nativeAdHolder.staticAdIcon);
 
-            RequestManager requestManager2 = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_banner_icon",
                     "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
-                    requestManager2).into(nativeAdHolder.staticAdBanner);
+                    Glide.with(mContext)).into(nativeAdHolder.staticAdBanner);
 
             // When no static ad path is configured, the small static view is hidden and a click
             // opens nothing.
@@ -345,8 +334,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nativeAdHolder.callToAction.setText(nativeAd.getCallToAction());
                     // This reads back the view just registered as the call-to-action view, so it
                     // is the same button as callToAction and its text is set twice.
-                    Button btn = (Button) nativeAdHolder.nativeAdView.getCallToActionView();
-                    btn.setText(nativeAd.getCallToAction());
+                    ((Button) nativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
                 if(nativeAd.getIcon() == null) {
@@ -406,17 +394,15 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AdTextBinder.bind(R.string.ad_button_anim_16,"ad_static_ad_title",bigNativeAdHolder.staticAdTitle);
             AdTextBinder.bind(R.string.ad_button_anim_2,"ad_static_ad_body",bigNativeAdHolder.staticAdBody);
 
-            RequestManager requestManager = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_icon",
                     "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
-                    requestManager).into(bigNativeAdHolder.staticAdIcon);
+                    Glide.with(mContext)).into(bigNativeAdHolder.staticAdIcon);
 
-            RequestManager requestManager2 = Glide.with(mContext);
             AdImageLoader.load(
                     "ad_static_ad_banner_icon",
                     "",UrlBuilder.create("https://content.newsportal.example/our_ads_images/"),
-                    requestManager2).into(bigNativeAdHolder.staticAdBanner);
+                    Glide.with(mContext)).into(bigNativeAdHolder.staticAdBanner);
 
             if (AppSettings.getString("ad_static_ad_path","").equals("")) {
                 bigNativeAdHolder.smallView.setVisibility(View.GONE);
@@ -460,8 +446,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     bigNativeAdHolder.callToAction.setVisibility(View.VISIBLE);
                     bigNativeAdHolder.callToAction.setText(nativeAd.getCallToAction());
-                    Button btn = (Button) bigNativeAdHolder.nativeAdView.getCallToActionView();
-                    btn.setText(nativeAd.getCallToAction());
+                    ((Button) bigNativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
                 if(nativeAd.getIcon() == null) {
@@ -521,17 +506,17 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         if(viewType == RECIPE) {
-            View v1 = inflater.inflate(R.layout.item_layout, parent, false);
-            return new MyViewHolder(v1);
+            View view = inflater.inflate(R.layout.item_layout, parent, false);
+            return new MyViewHolder(view);
         }
         else if(viewType == NATIVE_AD) {
-            View v1 = inflater.inflate(R.layout.native_ad_layout, parent, false);
-            return new NativeAdHolder(v1);
+            View view = inflater.inflate(R.layout.native_ad_layout, parent, false);
+            return new NativeAdHolder(view);
         }
         else if(viewType == BIG_NATIVE_AD) {
             // Big ads reuse the small native layout. Both holders look up identical view ids.
-            View v1 = inflater.inflate(R.layout.native_ad_layout, parent, false);
-            return new BigNativeAdHolder(v1);
+            View view = inflater.inflate(R.layout.native_ad_layout, parent, false);
+            return new BigNativeAdHolder(view);
         }
         return null;
     }
@@ -550,8 +535,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // defaults "0" and 1 mean it is off unless configured.
             if (AppSettings.getString("ad_button_anim","0").equals("1")) {
                 if (AppSettings.getInt("time_between",1) == 1) {
-                    Animation animShake = AnimationUtils.loadAnimation(mContext, R.anim.bump);
-                    nativeAdHolder.callToAction.startAnimation(animShake);
+                    nativeAdHolder.callToAction.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.bump));
                 }
             }
             // Re-attaching the ad on every attach rebinds the view to the ad, which the native ad
@@ -563,19 +547,18 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         else if (holder instanceof BigNativeAdHolder) {
-            final BigNativeAdHolder nativeAdHolder = (BigNativeAdHolder) holder;
+            final BigNativeAdHolder bigNativeAdViewHolder = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("ad_button_anim","0").equals("1")) {
                 if (AppSettings.getInt("time_between",1) == 1) {
-                    Animation animShake = AnimationUtils.loadAnimation(mContext, R.anim.bump);
-                    nativeAdHolder.callToAction.startAnimation(animShake);
+                    bigNativeAdViewHolder.callToAction.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.bump));
                 }
             }
 
             // Uses nativeAd2, which nothing in this class assigns.
             if (nativeAd2 != null) {
-                nativeAdHolder.nativeAdView.setMediaView(nativeAdHolder.mediaView);
-                nativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
+                bigNativeAdViewHolder.nativeAdView.setMediaView(bigNativeAdViewHolder.mediaView);
+                bigNativeAdViewHolder.nativeAdView.setNativeAd(nativeAd2);
             }
         }
 
@@ -684,14 +667,14 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
     private TextView nameTxt;
-    public ImageView movieImage;
+    public ImageView newsImage;
     private RelativeLayout card_view,linear_image;
-    public MyViewHolder(@NonNull final View convertView) {
-        super(convertView);
-        nameTxt = convertView.findViewById(R.id.hindi_text);
-        movieImage = convertView.findViewById(R.id.image_view);
-        card_view = convertView.findViewById(R.id.card_view);
-        linear_image = convertView.findViewById(R.id.linear_image);
+    public MyViewHolder(@NonNull final View itemView) {
+        super(itemView);
+        nameTxt = itemView.findViewById(R.id.hindi_text);
+        newsImage = itemView.findViewById(R.id.image_view);
+        card_view = itemView.findViewById(R.id.card_view);
+        linear_image = itemView.findViewById(R.id.linear_image);
     }
 }
 }

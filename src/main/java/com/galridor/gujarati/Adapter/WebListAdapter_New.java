@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -35,7 +33,6 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.bumptech.glide.RequestBuilder;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -70,8 +67,8 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String[] URLs;
     public LinearLayout nativead;
     public LinearLayout big_nativead;
-    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
-    public com.google.android.gms.ads.nativead.NativeAd nativeAd2;
+    public NativeAd nativeAd;
+    public NativeAd nativeAd2;
     public MaxNativeAdLoader nativeAdLoader;
     public NativeAdManager full_Native1;
     public NativeAdManager big_full_Native1;
@@ -87,7 +84,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     private String mediation;
 
     public WebListAdapter_New(Activity mContext, ArrayList<NewsItem> newsdatabaseList) {
-        // The host list is filled at construction time, and the shown adapter code never reads it.
+        // The host list is filled at construction time, and nothing in this adapter reads it.
         URLs = new String[]{"www.jagran.com", "navbharattimes.indiatimes.com", "zeenews.india.com", "www.livehindustan.com", "www.inkhabar.com", "www.chauthiduniya.com", "www.navabharat.com", "legendnews.in", "sandhyajyotidarpan.com"};
 
         this.mContext = mContext;
@@ -145,10 +142,10 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Entries whose id is -1 become small native ad rows and -2 big native ad rows.
         // Every other value, including 0 and positive source ids, is rendered as a news card, so
         // new sentinel values must be added here and in onCreateViewHolder together.
-        int viewType = newsdatabaseList.get(position).id;
-        if (viewType == -1)
+        int id = newsdatabaseList.get(position).id;
+        if (id == -1)
             return NATIVE_AD;
-        else if (viewType == -2) {
+        else if (id == -2) {
             return BIG_NATIVE_AD;
         } else
             return RECIPE;
@@ -201,22 +198,20 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             final MyViewHolder myViewHolder = ((MyViewHolder) holder);
             final NewsItem entry = newsdatabaseList.get(position);
             myViewHolder.nameTxt.setText(entry.title);
-            Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.bounce);
-            myViewHolder.card_view.startAnimation(myAnim);
+            myViewHolder.card_view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.bounce));
 
             final String link = entry.link;
             final String title = entry.title;
 
-            String imageUrl = entry.image;
-            String Url = "http://media.newsportal.example/an_images/an_hn/";
+            String imageName = entry.image;
+            String baseUrl = "http://media.newsportal.example/an_images/an_hn/";
             // The image name is rewritten before the base path is prepended, so an entry named
             // "abc_imgwy.jpg" loads ".../an_hn/abc_imgx.jpg". replaceAll treats "imgwy" as a
             // regular expression; it has no special characters, so it matches literally.
-            imageUrl = imageUrl.replaceAll("imgwy", "imgx");
+            imageName = imageName.replaceAll("imgwy", "imgx");
 
 
-            RequestBuilder requestCreator = (RequestBuilder) Glide.with(mContext).load(Url + imageUrl).placeholder(R.drawable.no_image);
-            requestCreator.into(myViewHolder.movieImage);
+            Glide.with(mContext).load(baseUrl + imageName).placeholder(R.drawable.no_image).into(myViewHolder.newsImage);
 
             myViewHolder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -227,17 +222,16 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // ConnectivityManager is treated as offline.
                     ConnectivityManager conManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo;
-                    Boolean isConnect;
+                    Boolean isConnected;
                     if (conManager == null) {
-                        isConnect = false;
+                        isConnected = false;
                     } else {
                         networkInfo = conManager.getActiveNetworkInfo();
-                        isConnect = networkInfo != null && networkInfo.isConnected();
+                        isConnected = networkInfo != null && networkInfo.isConnected();
                     }
 
-                    if (isConnect) {
-                        Bundle bundle = BundleFactory.create("card_view", "card_view");
-                        mFirebaseAnalytics.logEvent("card_view", bundle);
+                    if (isConnected) {
+                        mFirebaseAnalytics.logEvent("card_view", BundleFactory.create("card_view", "card_view"));
                         // This shadows the outer entry with a fresh lookup by the bound position.
                         // The intent itself uses link and title captured at bind time, not this
                         // lookup.
@@ -277,10 +271,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             // into nativeAdFrame. Each path sizes the row with its own dimension resource.
             if (AppSettings.getString("Mediation", "0").equals("0")) {
                 ViewGroup.LayoutParams params = nativeAdViewHolder.adUnitView.getLayoutParams();
-                final int width = (int) (mContext.getResources().getDimension(R.dimen.big_nativeAd_admob));
-                // Despite the variable name, the dimension is applied as the row height, not the
-                // width.
-                params.height = width;
+                params.height = (int) mContext.getResources().getDimension(R.dimen.big_nativeAd_admob);
                 nativeAdViewHolder.adUnitView.setLayoutParams(params);
 
                 // The static house-ad title, body and images are bound first as placeholder
@@ -366,8 +357,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             } else {
                 ViewGroup.LayoutParams params = nativeAdViewHolder.adUnitView.getLayoutParams();
-                final int width = (int) (mContext.getResources().getDimension(R.dimen.big_nativeAd_max));
-                params.height = width;
+                params.height = (int) mContext.getResources().getDimension(R.dimen.big_nativeAd_max);
                 nativeAdViewHolder.adUnitView.setLayoutParams(params);
 
                 // refreshAd being INVISIBLE is the signal that this holder has no MAX ad yet. Once
@@ -383,7 +373,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                             // Only the most recently loaded MAX ad is kept in the field; earlier
                             // ones are not tracked.
-                            WebListAdapter_New.this.maxAd = ad;
+                            maxAd = ad;
                             // The frame is cleared before adding, so a holder never stacks two MAX
                             // ad views.
                             nativeAdViewHolder.nativeAdFrame.removeAllViews();
@@ -405,29 +395,28 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         } else if (viewType == BIG_NATIVE_AD) {
-            final BigNativeAdViewHolder nativeAdViewHolder = (BigNativeAdViewHolder) holder;
+            final BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) holder;
 
 
             if (AppSettings.getString("Mediation", "0").equals("0")) {
-                ViewGroup.LayoutParams params = nativeAdViewHolder.adUnitView.getLayoutParams();
-                final int width = (int) (mContext.getResources().getDimension(R.dimen.big_nativeAd_admob));
-                params.height = width;
-                nativeAdViewHolder.adUnitView.setLayoutParams(params);
+                ViewGroup.LayoutParams params = bigNativeAdViewHolder.adUnitView.getLayoutParams();
+                params.height = (int) mContext.getResources().getDimension(R.dimen.big_nativeAd_admob);
+                bigNativeAdViewHolder.adUnitView.setLayoutParams(params);
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    nativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
+                    bigNativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
                 }
-                AdTextBinder.bind(R.string.ad_static_ad_title, "ad_static_ad_title", nativeAdViewHolder.adTitle);
-                AdTextBinder.bind(R.string.ad_static_ad_body, "ad_static_ad_body", nativeAdViewHolder.adBody);
+                AdTextBinder.bind(R.string.ad_static_ad_title, "ad_static_ad_title", bigNativeAdViewHolder.adTitle);
+                AdTextBinder.bind(R.string.ad_static_ad_body, "ad_static_ad_body", bigNativeAdViewHolder.adBody);
 
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adIcon);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adBannerIcon);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(bigNativeAdViewHolder.adIcon);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(bigNativeAdViewHolder.adBannerIcon);
 
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     // empty string found
-                    nativeAdViewHolder.bottomBar.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.bottomBar.setVisibility(View.GONE);
                 }
 
-                nativeAdViewHolder.rlShowAdBanner.setOnClickListener(new View.OnClickListener() {
+                bigNativeAdViewHolder.rlShowAdBanner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -439,63 +428,62 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (Utility._nativeAdBig != null) {
                     nativeAd2 = Utility._nativeAdBig;
-                    nativeAdViewHolder.adUnitView.setMediaView(nativeAdViewHolder.adMedia);
-                    nativeAdViewHolder.adUnitView.setHeadlineView(nativeAdViewHolder.adHeadline);
-                    nativeAdViewHolder.adUnitView.setBodyView(nativeAdViewHolder.adBody1);
-                    nativeAdViewHolder.adUnitView.setCallToActionView(nativeAdViewHolder.adCallToAction);
-                    nativeAdViewHolder.adUnitView.setIconView(nativeAdViewHolder.adAppIcon);
-                    nativeAdViewHolder.adUnitView.setPriceView(nativeAdViewHolder.adPrice);
-                    nativeAdViewHolder.adUnitView.setStarRatingView(nativeAdViewHolder.adStars);
-                    nativeAdViewHolder.adUnitView.setStoreView(nativeAdViewHolder.adStore);
-                    nativeAdViewHolder.adUnitView.setAdvertiserView(nativeAdViewHolder.adAdvertiser);
-                    nativeAdViewHolder.adMedia.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    bigNativeAdViewHolder.adUnitView.setMediaView(bigNativeAdViewHolder.adMedia);
+                    bigNativeAdViewHolder.adUnitView.setHeadlineView(bigNativeAdViewHolder.adHeadline);
+                    bigNativeAdViewHolder.adUnitView.setBodyView(bigNativeAdViewHolder.adBody1);
+                    bigNativeAdViewHolder.adUnitView.setCallToActionView(bigNativeAdViewHolder.adCallToAction);
+                    bigNativeAdViewHolder.adUnitView.setIconView(bigNativeAdViewHolder.adAppIcon);
+                    bigNativeAdViewHolder.adUnitView.setPriceView(bigNativeAdViewHolder.adPrice);
+                    bigNativeAdViewHolder.adUnitView.setStarRatingView(bigNativeAdViewHolder.adStars);
+                    bigNativeAdViewHolder.adUnitView.setStoreView(bigNativeAdViewHolder.adStore);
+                    bigNativeAdViewHolder.adUnitView.setAdvertiserView(bigNativeAdViewHolder.adAdvertiser);
+                    bigNativeAdViewHolder.adMedia.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-                    nativeAdViewHolder.adHeadline.setText(nativeAd2.getHeadline());
-                    nativeAdViewHolder.adBody1.setText(nativeAd2.getBody());
+                    bigNativeAdViewHolder.adHeadline.setText(nativeAd2.getHeadline());
+                    bigNativeAdViewHolder.adBody1.setText(nativeAd2.getBody());
                     if (nativeAd2.getCallToAction() == null) {
-                        nativeAdViewHolder.adCallToAction.setVisibility(View.GONE);
+                        bigNativeAdViewHolder.adCallToAction.setVisibility(View.GONE);
                     } else {
-                        nativeAdViewHolder.adCallToAction.setVisibility(View.VISIBLE);
-                        nativeAdViewHolder.adCallToAction.setText(nativeAd2.getCallToAction());
-                        ((Button) nativeAdViewHolder.adUnitView.getCallToActionView()).setText(nativeAd2.getCallToAction());
+                        bigNativeAdViewHolder.adCallToAction.setVisibility(View.VISIBLE);
+                        bigNativeAdViewHolder.adCallToAction.setText(nativeAd2.getCallToAction());
+                        ((Button) bigNativeAdViewHolder.adUnitView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                     }
                     if (nativeAd2.getIcon() == null) {
-                        nativeAdViewHolder.adAppIcon.setVisibility(View.GONE);
+                        bigNativeAdViewHolder.adAppIcon.setVisibility(View.GONE);
                     } else {
-                        nativeAdViewHolder.adAppIcon.setVisibility(View.VISIBLE);
-                        nativeAdViewHolder.adAppIcon.setImageDrawable(nativeAd2.getIcon().getDrawable());
+                        bigNativeAdViewHolder.adAppIcon.setVisibility(View.VISIBLE);
+                        bigNativeAdViewHolder.adAppIcon.setImageDrawable(nativeAd2.getIcon().getDrawable());
                     }
-                    nativeAdViewHolder.adPrice.setVisibility(View.GONE);
-                    nativeAdViewHolder.adStore.setVisibility(View.GONE);
-                    nativeAdViewHolder.adStars.setVisibility(View.GONE);
-                    nativeAdViewHolder.adAdvertiser.setVisibility(View.GONE);
-                    nativeAdViewHolder.rlShowAdBanner.setVisibility(View.GONE);
-                    nativeAdViewHolder.rlMain.setVisibility(View.VISIBLE);
+                    bigNativeAdViewHolder.adPrice.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.adStore.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.adStars.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.adAdvertiser.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.rlShowAdBanner.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.rlMain.setVisibility(View.VISIBLE);
 
-                    nativeAdViewHolder.refreshAd.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.refreshAd.setVisibility(View.GONE);
 
 
-                    nativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
+                    bigNativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
                 }
 
             } else {
-                ViewGroup.LayoutParams params = nativeAdViewHolder.adUnitView.getLayoutParams();
-                final int width = (int) (mContext.getResources().getDimension(R.dimen.big_nativeAd_max));
-                params.height = width;
-                nativeAdViewHolder.adUnitView.setLayoutParams(params);
+                ViewGroup.LayoutParams params = bigNativeAdViewHolder.adUnitView.getLayoutParams();
+                params.height = (int) mContext.getResources().getDimension(R.dimen.big_nativeAd_max);
+                bigNativeAdViewHolder.adUnitView.setLayoutParams(params);
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    nativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
+                    bigNativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
                 }
 
-                if (nativeAdViewHolder.refreshAd.getVisibility() == View.INVISIBLE) {
+                if (bigNativeAdViewHolder.refreshAd.getVisibility() == View.INVISIBLE) {
                     nativeAdLoader = new MaxNativeAdLoader(AppSettings.getString("facebook_dialog", ""), mContext);
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
-                            WebListAdapter_New.this.maxAd = ad;
-                            nativeAdViewHolder.nativeAdFrame.removeAllViews();
-                            nativeAdViewHolder.nativeAdFrame.addView(nativeAdView);
-                            nativeAdViewHolder.refreshAd.setVisibility(View.GONE);
+                            maxAd = ad;
+                            bigNativeAdViewHolder.nativeAdFrame.removeAllViews();
+                            bigNativeAdViewHolder.nativeAdFrame.addView(nativeAdView);
+                            bigNativeAdViewHolder.refreshAd.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -518,16 +506,16 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         if (viewType == RECIPE) {
-            View v1 = inflater.inflate(R.layout.item_card_view_entry, parent, false);
-            holder = new MyViewHolder(v1);
+            View view = inflater.inflate(R.layout.item_card_view_entry, parent, false);
+            holder = new MyViewHolder(view);
         } else if (viewType == NATIVE_AD) {
-            View v1 = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
-            holder = new NativeAdViewHolder(v1);
+            View view = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
+            holder = new NativeAdViewHolder(view);
         } else if (viewType == BIG_NATIVE_AD) {
             // Both ad row types inflate the same layout, which is why the two holder classes look
             // up the same ids; they differ only in which adapter field holds their ad.
-            View v1 = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
-            holder = new BigNativeAdViewHolder(v1);
+            View view = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
+            holder = new BigNativeAdViewHolder(view);
         }
         return holder;
     }
@@ -557,20 +545,20 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 nativeAdViewHolder.adUnitView.setNativeAd(nativeAd);
             }
         } else if (holder instanceof BigNativeAdViewHolder) {
-            BigNativeAdViewHolder nativeAdViewHolder = (BigNativeAdViewHolder) holder;
+            BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) holder;
 
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     YoYo.with(Techniques.FadeIn)
                             .duration(2000)
                             .repeat(10000)
-                            .playOn(nativeAdViewHolder.adCallToAction);
+                            .playOn(bigNativeAdViewHolder.adCallToAction);
                 }
             }
 
             if (nativeAd2 != null) {
-                nativeAdViewHolder.adUnitView.setMediaView(nativeAdViewHolder.adMedia);
-                nativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
+                bigNativeAdViewHolder.adUnitView.setMediaView(bigNativeAdViewHolder.adMedia);
+                bigNativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
             }
         }
     }
@@ -579,7 +567,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameTxt;
-        public ImageView movieImage;
+        public ImageView newsImage;
         public CardView card_view;
         private RelativeLayout linear_image;
 
@@ -587,7 +575,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
 
             nameTxt = itemView.findViewById(R.id.textView_item_card_view);
-            movieImage = itemView.findViewById(R.id.image_view);
+            newsImage = itemView.findViewById(R.id.image_view);
             card_view = itemView.findViewById(R.id.card_view);
             linear_image = itemView.findViewById(R.id.linear_image);
         }

@@ -32,7 +32,7 @@ import com.android.volley.Response;
  * afresh.
  */
 public class GujaratiFragment extends Fragment {
-    private GridLayoutManager gridLayoutManager, linearLayoutManager;
+    private GridLayoutManager gridLayoutManager;
     private ProgressBar progress_circular;
     private RecyclerView mRecyclerView;
     public LiveTvData_Adpater liveTvData_adpater;
@@ -40,17 +40,15 @@ public class GujaratiFragment extends Fragment {
 
     private void getData()
     {
-        // The feed address is read from AppSettings with an empty default; the success path
-        // assumes the response object is a JSONArray.
+        // The feed address is read from AppSettings with an empty default.
         // The queue serves this one request and is stopped once it is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(new JsonArrayRequest(
                 AppSettings.getString("gujarati_news", ""),
                 new Response.Listener<JSONArray>() {
                     @Override
-                    public void onResponse(JSONArray respObj) {
+                    public void onResponse(JSONArray response) {
                         requestQueue.stop();
-                        JSONArray response = (JSONArray)respObj;
                         progress_circular.setVisibility(View.GONE);
                         showGrid(response);
                     }
@@ -99,11 +97,11 @@ public class GujaratiFragment extends Fragment {
             newsData.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = jsonArray.getJSONObject(i);
+                JSONObject channelJson = jsonArray.getJSONObject(i);
                 LiveTv_NewsModel model = new LiveTv_NewsModel();
-                model.setChannel_name(obj.getString("name"));
-                model.setImg(obj.getString("image"));
-                model.setUrl(obj.getString("link"));
+                model.setChannel_name(channelJson.getString("name"));
+                model.setImg(channelJson.getString("image"));
+                model.setUrl(channelJson.getString("link"));
 
 
                 // Every sixth entry after the first gets a null slot before it, so for 13 channels
@@ -114,24 +112,24 @@ public class GujaratiFragment extends Fragment {
                 newsData.add(model);
 
             }
-            linearLayoutManager = new GridLayoutManager(getActivity(),2);
-            linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager = new GridLayoutManager(getActivity(),2);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Reads the view type from liveTvData_adpater, so this lookup depends on that
                     // field being set before the grid is laid out.
                     int itemType = liveTvData_adpater.getItemViewType(position);
                     switch (itemType) {
-                        case 0:
+                        case LiveTvData_Adpater.RECIPE:
                             return 1;
-                        case 2:
+                        case LiveTvData_Adpater.WITHOUT_NATIVE_AD:
                             return 1;
                     }
                     // Types other than 0 and 2 get -1, which is not a valid span count for a grid.
                     return -1;
                 }
             });
-            mRecyclerView.setLayoutManager(linearLayoutManager);
+            mRecyclerView.setLayoutManager(gridLayoutManager);
             liveTvData_adpater = new LiveTvData_Adpater(getActivity(), newsData);
             mRecyclerView.setAdapter(liveTvData_adpater);
 

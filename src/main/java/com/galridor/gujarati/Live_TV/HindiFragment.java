@@ -37,7 +37,7 @@ import unnamed.HeaderItem;
  * connected.
  */
 public class HindiFragment extends Fragment {
-    private GridLayoutManager gridLayoutManager, linearLayoutManager;
+    private GridLayoutManager gridLayoutManager;
     private ProgressBar progress_circular;
     private RecyclerView mRecyclerView;
     public LiveTvData_Adpater liveTvData_adpater;
@@ -46,11 +46,11 @@ public class HindiFragment extends Fragment {
     private void getData()
     {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Boolean isConnected;
+        boolean isConnected;
         // With no connectivity service the fragment treats itself as offline and only shows the
         // connection_error toast.
         if (connectivityManager == null) {
-            isConnected = Boolean.FALSE;
+            isConnected = false;
         } else {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // A null active network counts as disconnected.
@@ -58,17 +58,15 @@ public class HindiFragment extends Fragment {
         }
         if (isConnected) {
 
-            // The request reads the same setting again rather than using this value.
             String url = AppSettings.getString("hindi_news", "");
             // The queue serves this one request and is stopped once it is answered.
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             requestQueue.add(new JsonArrayRequest(
-                    AppSettings.getString("hindi_news", ""),
+                    url,
                     new Response.Listener<JSONArray>() {
                         @Override
-                        public void onResponse(JSONArray respObj) {
+                        public void onResponse(JSONArray response) {
                             requestQueue.stop();
-                            JSONArray response = (JSONArray)respObj;
                             progress_circular.setVisibility(View.GONE);
                             showGrid(response);
                         }
@@ -120,19 +118,18 @@ public class HindiFragment extends Fragment {
             newsData.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = jsonArray.getJSONObject(i);
+                JSONObject channelJson = jsonArray.getJSONObject(i);
                 LiveTv_NewsModel model = new LiveTv_NewsModel();
-                model.setChannel_name(obj.getString("name"));
-                model.setImg(obj.getString("image"));
-                model.setUrl(obj.getString("link"));
+                model.setChannel_name(channelJson.getString("name"));
+                model.setImg(channelJson.getString("image"));
+                model.setUrl(channelJson.getString("link"));
 
 
                 // Position 0 gets a HeaderItem and every later sixth entry gets a null slot; for
                 // 13 channels the list holds 16 items, the header at 0 and nulls at 7 and 14.
                 if (i%6 == 0) {
                     if (i == 0) {
-                        HeaderItem headerInt = new HeaderItem();
-                        newsData.add(headerInt);
+                        newsData.add(new HeaderItem());
                     }else{
                         newsData.add(null);
                     }
@@ -140,26 +137,26 @@ public class HindiFragment extends Fragment {
                 newsData.add(model);
 
             }
-            linearLayoutManager = new GridLayoutManager(getActivity(),2);
-            linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager = new GridLayoutManager(getActivity(),2);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Types 2 and 3 fill both columns of the two-column grid, so the header and
                     // the null slots each take a full row; type 0 takes one column.
                     int itemType = liveTvData_adpater.getItemViewType(position);
                     switch (itemType) {
-                        case 0:
+                        case LiveTvData_Adpater.RECIPE:
                             return 1;
-                        case 2:
+                        case LiveTvData_Adpater.WITHOUT_NATIVE_AD:
                             return 2;
-                        case 3:
+                        case LiveTvData_Adpater.BIG_NATIVE_AD:
                             return 2;
                     }
                     // Any other type returns -1, which is not a valid span count for a grid.
                     return -1;
                 }
             });
-            mRecyclerView.setLayoutManager(linearLayoutManager);
+            mRecyclerView.setLayoutManager(gridLayoutManager);
             liveTvData_adpater = new LiveTvData_Adpater(getActivity(), newsData);
             // Attaching the adapter after the layout manager is set lets the span lookup read
             // liveTvData_adpater, which is assigned just above.

@@ -83,7 +83,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof EPaperAdapter.MyViewHolder) {
         }
         else if (holder instanceof NativeAdHolder) {
-            NativeAdHolder nativeAdHolder = ((NativeAdHolder) holder);
+            NativeAdHolder nativeAdHolder = (NativeAdHolder) holder;
             // The shake runs only while both settings keep their default values, "1" and 1.
             if (AppSettings.getString("ad_button_anim", "1").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
@@ -230,13 +230,13 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (type == RECIPE) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.setData((NewsModel.NewsItem) mValues.get(position), position);
-            final Animation animFadein = AnimationUtils.loadAnimation(mContext,
+            final Animation bounceAnimation = AnimationUtils.loadAnimation(mContext,
                     R.anim.bounce);
             // The bounce runs on every bind, including rebinds caused by notifyDataSetChanged.
-            viewHolder.cardview.startAnimation(animFadein);
+            viewHolder.cardview.startAnimation(bounceAnimation);
         } else if (type == NATIVE_BACKGROUND) {
-            final NativeAdHolder mHeadlineView = (NativeAdHolder) holder;
-            mHeadlineView.promoLayout.setOnClickListener(view -> {
+            final NativeAdHolder nativeAdHolder = (NativeAdHolder) holder;
+            nativeAdHolder.promoLayout.setOnClickListener(view -> {
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=example.promo.app")));
 
             });
@@ -330,7 +330,6 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // takes effect for rows created after the change.
         preferences = new AppPreferences(mContext);
         Context context = parent.getContext();
-        View itemView = null;
         mediation = AppSettings.getString("Mediation", "0");
         LayoutInflater inflater = LayoutInflater.from(context);
         if (viewType == RECIPE) {
@@ -341,9 +340,8 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View view = inflater.inflate(R.layout.nativead_static_layout, parent, false);
             return new NativeAdHolder(view);
         } else if (viewType == BIG_NATIVE_AD) {
-            itemView = inflater.inflate(R.layout.big_nativead_fake_layout, parent, false);
-            RecyclerView.ViewHolder viewHolder = new BigNativeAdHolder(itemView);
-            return viewHolder;
+            View view = inflater.inflate(R.layout.big_nativead_fake_layout, parent, false);
+            return new BigNativeAdHolder(view);
         }
         // Never reached with the types getItemViewType can return.
         return null;
@@ -384,23 +382,23 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * The row is filled from mValues at position, so items and mValues.get(position) are
+         * The row is filled from mValues at position, so item and mValues.get(position) are
          * expected to be the same object. The adapter-wide items field is left pointing at the
          * last bound row.
          */
-        public void setData(NewsModel.NewsItem items, final int position) {
+        public void setData(NewsModel.NewsItem item, final int position) {
             NewsModel.NewsItem currentItem;
-            NewsAdapter_1.this.items = items;
+            NewsAdapter_1.this.items = item;
             currentItem = (NewsModel.NewsItem) mValues.get(position);
-            final String image = items.thumbImage;
-            final String description = items.description;
-            final String title = items.newsName;
-            final String sourceName = items.newsSourceName;
-            final String postUrl = items.newsLinkUrl;
-            String extraCategory = items.type;
-            final String category = items.categoryName;
-            final String time = items.created;
-            final String read_more_text = currentItem.languageId;
+            final String image = item.thumbImage;
+            final String description = item.description;
+            final String title = item.newsName;
+            final String sourceName = item.newsSourceName;
+            final String postUrl = item.newsLinkUrl;
+            String extraCategory = item.type;
+            final String category = item.categoryName;
+            final String time = item.created;
+            final String languageId = currentItem.languageId;
             // only an empty extra category is kept, any other value is cleared
             if (extraCategory.isEmpty()){
             }
@@ -477,8 +475,8 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
 
                 // "0" selects the Hindi label; any other value selects the English one. A null
-                // read_more_text throws here.
-                if (read_more_text.equals("0")) {
+                // languageId throws here.
+                if (languageId.equals("0")) {
                     readMoreText.setText("और जानिए");
                 } else {
                     readMoreText.setText("Read More");
@@ -556,19 +554,17 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (date == null || date.isEmpty()) {
             return "";
         }
-        String dateString = "";
 
         try {
             // A new formatter is built per call because SimpleDateFormat is not thread-safe and
             // these objects are not shared.
             SimpleDateFormat sourceFormat = new SimpleDateFormat(inputFormat, Locale.ENGLISH);
-            SimpleDateFormat targetFormater = new SimpleDateFormat(outputFormat, Locale.ENGLISH);
+            SimpleDateFormat targetFormat = new SimpleDateFormat(outputFormat, Locale.ENGLISH);
             Date parsedDate = sourceFormat.parse(date);
-            dateString = targetFormater.format(parsedDate);
-            return dateString;
+            return targetFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
-            return dateString;
+            return "";
         }
     }
 }

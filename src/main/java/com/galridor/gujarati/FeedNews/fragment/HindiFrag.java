@@ -45,7 +45,7 @@ public class HindiFrag extends Fragment {
     private Toolbar toolbar;
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    public AlertHelper myUtility;
+    public AlertHelper alertHelper;
     private NewsModel newsModel;
     private int offset = 0;
     private SharedPreferences preferences;
@@ -59,7 +59,7 @@ public class HindiFrag extends Fragment {
         // The layout must provide progress_circular, tabs and pager, because all three are looked
         // up by id below and used without null checks.
         View view = inflater.inflate(R.layout.category_and_sub_category,container,false);
-        myUtility=new AlertHelper(getContext());
+        alertHelper=new AlertHelper(getContext());
         // Reads the key from the "GCM" preferences file. A missing key becomes an empty string,
         // and the request is still sent with it.
         preferences=getContext().getSharedPreferences("GCM", Context.MODE_PRIVATE);
@@ -72,7 +72,7 @@ public class HindiFrag extends Fragment {
         ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Any of three cases counts as offline: no ConnectivityManager, no active network, or a
         // network that is not connected. When offline, no request is made and the tabs stay empty.
-        Boolean isConnected;
+        boolean isConnected;
         if (cm == null) {
             isConnected = false;
         } else {
@@ -82,7 +82,7 @@ public class HindiFrag extends Fragment {
         if (isConnected) {
             getDataService(api_key);
         } else {
-            myUtility.showAlert("No Internet Connection!","Please turn on your internet connection and try again.", false);
+            alertHelper.showAlert("No Internet Connection!","Please turn on your internet connection and try again.", false);
         }
 
         // Tabs are linked to the pager before any adapter exists. When setupViewPager later sets
@@ -101,9 +101,9 @@ public class HindiFrag extends Fragment {
      */
     private void getDataService(String apiKey) {
         progress_circular.setVisibility(View.VISIBLE);
-        String URL = UrlHelper.buildUrl("/news_by_cat_lang_id");
+        String url = UrlHelper.buildUrl("/news_by_cat_lang_id");
 
-        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(URL);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(url);
             builder.addHeader("Apikey", apiKey);
             builder.bodyParameters.put("app_code", "YOUR_APP_CODE");
 
@@ -141,21 +141,21 @@ public class HindiFrag extends Fragment {
      */
     private void setData(JSONObject json) {
         newsModel = new NewsModel();
-        ArrayList<NewsModel.Category> newsList = new ArrayList<>();
+        ArrayList<NewsModel.Category> categoryList = new ArrayList<>();
         try {
-            JSONArray newsArray = json.getJSONArray("categories");
-            for (int i = 0; i < newsArray.length(); i++) {
-                JSONObject jsonObject = newsArray.getJSONObject(i);
-                NewsModel.Category categories = new NewsModel.Category();
-                categories.id = jsonObject.getString("id");
-                categories.name = jsonObject.getString("category_name");
+            JSONArray categoryArray = json.getJSONArray("categories");
+            for (int i = 0; i < categoryArray.length(); i++) {
+                JSONObject jsonObject = categoryArray.getJSONObject(i);
+                NewsModel.Category category = new NewsModel.Category();
+                category.id = jsonObject.getString("id");
+                category.name = jsonObject.getString("category_name");
                 // seo_url and language_id are read but never kept. Because getString throws on a
                 // missing key, each row must still contain both.
                 String category_seo=jsonObject.getString("seo_url");
                 String language=jsonObject.getString("language_id");
-                newsList.add(categories);
+                categoryList.add(category);
             }
-            newsModel.categories = newsList;
+            newsModel.categories = categoryList;
             // The response can arrive after the fragment has been detached.
             // getChildFragmentManager would fail then, so building the pager is skipped.
             if (isAdded() && getActivity() != null) {
@@ -175,8 +175,7 @@ public class HindiFrag extends Fragment {
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         for (int i = 0; i < newsModel.categories.size(); i++){
-            Fragment frag= new News_HindiBlankFragment();
-            frag = News_HindiBlankFragment.newInstance(newsModel.categories.get(i).name, newsModel.categories.get(i).id);
+            Fragment frag = News_HindiBlankFragment.newInstance(newsModel.categories.get(i).name, newsModel.categories.get(i).id);
             String page_title = newsModel.categories.get(i).name;
             adapter.fragments.add(frag);
             adapter.titles.add(page_title);

@@ -57,23 +57,23 @@ public class News_HindiBlankFragment extends Fragment {
     private String api_key;
 
     /**
-     * x is sent as the offset. The loading flag is set here so the scroll listener cannot start a
-     * second request. Only a successful parse clears the flag, so after an error or a parse
-     * failure no more pages are asked for.
+     * pageOffset is sent as the offset. The loading flag is set here so the scroll listener
+     * cannot start a second request. Only a successful parse clears the flag, so after an error or
+     * a parse failure no more pages are asked for.
      */
-    private void getDataService(int x) {
+    private void getDataService(int pageOffset) {
         loading=true;
         progress_circular.setVisibility(View.VISIBLE);
-        String URL = UrlHelper.buildUrl("/news_by_cat_lang_id");
+        String url = UrlHelper.buildUrl("/news_by_cat_lang_id");
 
-        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(URL);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(url);
             builder.addHeader("Apikey", api_key);
             builder.bodyParameters.put("app_code", "YOUR_APP_CODE");
 
                builder.bodyParameters.put("id", this.id);
                builder.bodyParameters.put("language_id", "0");
                builder.bodyParameters.put("limit", "20");
-               builder.bodyParameters.put("offset", String.valueOf(x));
+               builder.bodyParameters.put("offset", String.valueOf(pageOffset));
 
         builder.priority = Priority.MEDIUM;
 
@@ -100,10 +100,10 @@ public class News_HindiBlankFragment extends Fragment {
      * Category name and id travel in the arguments Bundle, so they are still there when the system
      * recreates the fragment.
      */
-    public static News_HindiBlankFragment newInstance(String string, String string1) {
+    public static News_HindiBlankFragment newInstance(String name, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", string);
-        bundle.putString("id", string1);
+        bundle.putString("name", name);
+        bundle.putString("id", id);
 
         News_HindiBlankFragment fragment = new News_HindiBlankFragment();
         fragment.setArguments(bundle);
@@ -124,21 +124,21 @@ public class News_HindiBlankFragment extends Fragment {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                NewsModel.NewsItem categories = new NewsModel.NewsItem();
+                NewsModel.NewsItem newsItem = new NewsModel.NewsItem();
                 String id=jsonObject.getString("id");
                 int catId=jsonObject.getInt("category_id");
                 int newsSourceId=jsonObject.getInt("news_source_id");
-                categories.newsName=jsonObject.getString("news_name");
-                categories.shortDescription=jsonObject.getString("short_description");
-                categories.description=jsonObject.getString("description");
+                newsItem.newsName=jsonObject.getString("news_name");
+                newsItem.shortDescription=jsonObject.getString("short_description");
+                newsItem.description=jsonObject.getString("description");
                 String videoLink=jsonObject.getString("video_link");
-                categories.newsLinkUrl = jsonObject.getString("news_link_url");
-                categories.thumbImage=jsonObject.getString("thumb_image_1");
-                categories.created=jsonObject.getString("created");
-                categories.categoryName=jsonObject.getString("category_name");
-                categories.newsSourceName=jsonObject.getString("news_source_name");
-                categories.type=jsonObject.getString("type");
-                categories.languageId=jsonObject.getString("language_id");
+                newsItem.newsLinkUrl = jsonObject.getString("news_link_url");
+                newsItem.thumbImage=jsonObject.getString("thumb_image_1");
+                newsItem.created=jsonObject.getString("created");
+                newsItem.categoryName=jsonObject.getString("category_name");
+                newsItem.newsSourceName=jsonObject.getString("news_source_name");
+                newsItem.type=jsonObject.getString("type");
+                newsItem.languageId=jsonObject.getString("language_id");
 
                 // every third news item gets an extra slot before it: a header first, null afterwards
                 if(i % 3 == 0){
@@ -150,7 +150,7 @@ public class News_HindiBlankFragment extends Fragment {
                     }
 
                 }
-                newsArray.add(categories);
+                newsArray.add(newsItem);
             }
             // The adapter is created on the first response only. Later pages reuse the same list
             // and trigger a full refresh.

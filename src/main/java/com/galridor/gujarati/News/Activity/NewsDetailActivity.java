@@ -214,7 +214,7 @@ public class NewsDetailActivity extends AppCompatActivity {
      */
     public int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().xdpi;
-        return Math.round(density / DisplayMetrics.DENSITY_DEFAULT * (float) dp);
+        return Math.round(density / DisplayMetrics.DENSITY_DEFAULT * dp);
     }
 
     @Override
@@ -333,18 +333,18 @@ public class NewsDetailActivity extends AppCompatActivity {
         // Initialize ImageLoader with configuration.
         imageLoader.init(ImageLoaderConfiguration.createDefault(NewsDetailActivity.this));
         // Create display options
-        DisplayImageOptions.Builder displayBuider = new DisplayImageOptions.Builder();
-        displayBuider.showImageOnLoading(R.drawable.placeholder);
-        displayBuider.cacheInMemory(true);
-        displayBuider.cacheOnDisk(true);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.placeholder);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         // The image is scaled to the view's size exactly, up or down.
-        displayBuider.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
-        displayBuider.bitmapConfig(Bitmap.Config.ARGB_8888);
-        displayBuider.considerExifParams(true);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        optionsBuilder.considerExifParams(true);
         // Corner radius of 2 for the rounded image.
-        displayBuider.displayer(new RoundedBitmapDisplayer(2));
-        displayBuider.handler(new Handler());
-        options = displayBuider.build();
+        optionsBuilder.displayer(new RoundedBitmapDisplayer(2));
+        optionsBuilder.handler(new Handler());
+        options = optionsBuilder.build();
         // Load the image into the ImageView and show the download progress
 
         imageLoader.displayImage(mImage.replace(" ", "%20"), halfImageView, options, new ImageLoadingListener() {

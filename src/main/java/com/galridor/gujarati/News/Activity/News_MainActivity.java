@@ -57,9 +57,9 @@ import unnamed.UrlHelper;
  */
 public class News_MainActivity extends AppCompatActivity {
     public LinearLayout mNativeBannerAd;
-    public ArrayList<NewsCategory> newsModel = new ArrayList<>();
+    public ArrayList<NewsCategory> newsCategories = new ArrayList<>();
     public RelativeLayout rl_static_layout_12;
-    public AlertHelper myUtility;
+    public AlertHelper alertHelper;
     public String temp_value;
     public int back_count;
     public String news_paper_id, news_paper_title;
@@ -93,8 +93,7 @@ public class News_MainActivity extends AppCompatActivity {
         String url = UrlHelper.buildUrl("/get_news_by_news_type");
         ApiRequest.ApiRequestBuilder<JSONObject> requestBuilder = new ApiRequest.ApiRequestBuilder<JSONObject>(url);
         requestBuilder.bodyParameters.put("app_code", "YOUR_APP_CODE");
-        String id = news_paper_id;
-        requestBuilder.bodyParameters.put("news_paper_id", id);
+        requestBuilder.bodyParameters.put("news_paper_id", news_paper_id);
         requestBuilder.addHeader("Apikey", api_key);
         requestBuilder.priority = Priority.MEDIUM;
         ApiRequest apiRequest = new ApiRequest<JSONObject>(requestBuilder);
@@ -291,19 +290,19 @@ public class News_MainActivity extends AppCompatActivity {
      */
     private void setData(JSONObject response) {
         try {
-            JSONArray jsnArray = response.getJSONArray("result");
-            for (int j = 0; j < jsnArray.length(); j++) {
-                JSONObject jsn_obj = jsnArray.getJSONObject(j);
+            JSONArray resultArray = response.getJSONArray("result");
+            for (int j = 0; j < resultArray.length(); j++) {
+                JSONObject categoryJson = resultArray.getJSONObject(j);
                 NewsCategory newsCategory = new NewsCategory();
-                newsCategory.id = jsn_obj.getString("id");
-                newsCategory.typeId = jsn_obj.getString("type_id");
+                newsCategory.id = categoryJson.getString("id");
+                newsCategory.typeId = categoryJson.getString("type_id");
                 // The "type" value is read but discarded, so a missing key still fails the parse.
-                jsn_obj.getString("type");
-                newsCategory.categoryName = jsn_obj.getString("rss_cat_name");
-                newsCategory.categoryUrl = jsn_obj.getString("rss_cat_url");
-                newsModel.add(newsCategory);
+                categoryJson.getString("type");
+                newsCategory.categoryName = categoryJson.getString("rss_cat_name");
+                newsCategory.categoryUrl = categoryJson.getString("rss_cat_url");
+                newsCategories.add(newsCategory);
             }
-            // newsModel is never cleared, so a second response would append duplicate tabs.
+            // newsCategories is never cleared, so a second response would append duplicate tabs.
             setupViewPager(viewPager);
             progress_circular.setVisibility(View.GONE);
 
@@ -314,15 +313,15 @@ public class News_MainActivity extends AppCompatActivity {
 
     private void setupViewPager(ViewPager mViewPager) {
         NewsPagerAdapter mPagerAdapter = new NewsPagerAdapter(getSupportFragmentManager());
-        for (int i = 0; i < newsModel.size(); i++) {
-            Fragment fragment = NewsBlankFragment.newInstance(newsModel.get(i).categoryName, newsModel.get(i).id, newsModel.get(i).categoryUrl, newsModel.get(i).typeId);
-            String title = newsModel.get(i).categoryName;
+        for (int i = 0; i < newsCategories.size(); i++) {
+            Fragment fragment = NewsBlankFragment.newInstance(newsCategories.get(i).categoryName, newsCategories.get(i).id, newsCategories.get(i).categoryUrl, newsCategories.get(i).typeId);
+            String title = newsCategories.get(i).categoryName;
             mPagerAdapter.fragmentList.add(fragment);
             mPagerAdapter.mFragmentTitleList.add(title);
         }
         // Keeps every category fragment alive, so none reloads when swiping between tabs, at the
         // cost of memory rising with the tab count.
-        mViewPager.setOffscreenPageLimit(newsModel.size());
+        mViewPager.setOffscreenPageLimit(newsCategories.size());
         mViewPager.setAdapter(mPagerAdapter);
         mPagerAdapter.notifyDataSetChanged();
 
@@ -366,7 +365,7 @@ public class News_MainActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.activity_main_newsic);
-        myUtility = new AlertHelper(News_MainActivity.this);
+        alertHelper = new AlertHelper(News_MainActivity.this);
         // An empty api_key is still sent when none has been saved.
         preferences = getSharedPreferences("GCM", Context.MODE_PRIVATE);
         api_key = preferences.getString("api_key", "");
@@ -402,7 +401,7 @@ public class News_MainActivity extends AppCompatActivity {
         if (isConnected) {
             getDataService(api_key);
         } else {
-            myUtility.showAlert("No Internet Connection!", "Please turn on your internet connection and try again.", false);
+            alertHelper.showAlert("No Internet Connection!", "Please turn on your internet connection and try again.", false);
         }
         // Tabs are bound before data arrives; the later setAdapter in setupViewPager fills them.
         tabLayout.setupWithViewPager(viewPager);
@@ -439,10 +438,10 @@ public class News_MainActivity extends AppCompatActivity {
 
 
     /**
-     * Builds tabs from the tab count and newsModel via another adapter.
+     * Builds tabs from the tab count and newsCategories via another adapter.
      */
     public void tab_layout() {
-        News_ViewPagerAdapter adapter = new News_ViewPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), newsModel);
+        News_ViewPagerAdapter adapter = new News_ViewPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), newsCategories);
         viewPager.setAdapter(adapter);
     }
 

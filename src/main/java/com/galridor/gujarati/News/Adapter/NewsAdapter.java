@@ -243,8 +243,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override
@@ -313,9 +312,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType == RECIPE) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // pubDate must be non-null here, because it is trimmed without a check.
-            final NewsItem3 currentRecipeItem = (NewsItem3) mDataset.get(position);
-            String show_img = currentRecipeItem.imageUrl;
-            String show_pubDate = currentRecipeItem.pubDate;
+            final NewsItem3 newsItem = (NewsItem3) mDataset.get(position);
+            String show_img = newsItem.imageUrl;
+            String show_pubDate = newsItem.pubDate;
             show_pubDate = show_pubDate.trim();
             // The entry animation runs on every bind, including rebinds after
             // notifyDataSetChanged.
@@ -394,15 +393,15 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
 
-            viewHolder.tv_title.setText(currentRecipeItem.title);
+            viewHolder.tv_title.setText(newsItem.title);
             viewHolder.tv_category.setText(mName);
             // The HTML is first flattened to plain text and trimmed. The text must then have at
             // least one character, because substring(1) on an empty string throws.
-            String abc = Html.fromHtml(currentRecipeItem.description).toString().trim();
+            String plainText = Html.fromHtml(newsItem.description).toString().trim();
             // Drop the first character of the plain-text description
-            String abc2 = abc.substring(1, abc.length());
+            String abc2 = plainText.substring(1, plainText.length());
 
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+            int currentapiVersion = Build.VERSION.SDK_INT;
             if (currentapiVersion >= Build.VERSION_CODES.N) {
                 viewHolder.tv_description.setText(Html.fromHtml(abc2.trim(), Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -433,7 +432,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.tv_date.setText(timeAgo);
 
             } catch (ParseException e) {
-                viewHolder.tv_date.setText(currentRecipeItem.pubDate);
+                viewHolder.tv_date.setText(newsItem.pubDate);
                 e.printStackTrace();
             }
 
@@ -448,26 +447,26 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == NATIVE_AD) {
 
         } else if (viewType == WITHOUT_NATIVE_AD) {
-            final WithoutNativeAdHolder mNativeAdHolder1 = (WithoutNativeAdHolder) holder;
+            final WithoutNativeAdHolder adHolder = (WithoutNativeAdHolder) holder;
             // The shared nativead field points at the container of whichever ad row was bound
             // last.
-            nativead = mNativeAdHolder1.nativeAdContainer;
+            nativead = adHolder.nativeAdContainer;
 
             // The static fallback ad is filled from stored settings. It shows beneath the native
             // view until a native ad hides clickLayout.
-            AdTextBinder.bind(2131886142, "ad_static_ad_title", mNativeAdHolder1.adTitle);
-            AdTextBinder.bind(2131886141, "ad_static_ad_body", mNativeAdHolder1.adBody);
+            AdTextBinder.bind(2131886142, "ad_static_ad_title", adHolder.adTitle);
+            AdTextBinder.bind(2131886141, "ad_static_ad_body", adHolder.adBody);
             RequestManager adIconLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(adHolder.adIcon);
             RequestManager adBannerLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(adHolder.bannerIcon);
 
             // An empty stored path hides the path row. The click handler reads the path on each
             // tap, so it follows the current setting, and opens nothing while it is empty.
             if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                mNativeAdHolder1.pathContainer.setVisibility(View.GONE);
+                adHolder.pathContainer.setVisibility(View.GONE);
             }
-            mNativeAdHolder1.clickLayout.setOnClickListener(new View.OnClickListener() {
+            adHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -481,45 +480,45 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 nativeAd = Splash_Screen.full_Native.getNativeAd();
                 // The asset views are registered with the NativeAdView before setNativeAd, so the
                 // SDK can track clicks on them.
-                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
-                mNativeAdHolder1.nativeAdView.setHeadlineView(mNativeAdHolder1.headlineView);
-                mNativeAdHolder1.nativeAdView.setBodyView(mNativeAdHolder1.bodyView);
-                mNativeAdHolder1.nativeAdView.setCallToActionView(mNativeAdHolder1.callToActionButton);
-                mNativeAdHolder1.nativeAdView.setIconView(mNativeAdHolder1.iconView);
-                mNativeAdHolder1.nativeAdView.setPriceView(mNativeAdHolder1.priceView);
-                mNativeAdHolder1.nativeAdView.setStarRatingView(mNativeAdHolder1.ratingBar);
-                mNativeAdHolder1.nativeAdView.setStoreView(mNativeAdHolder1.storeView);
-                mNativeAdHolder1.nativeAdView.setAdvertiserView(mNativeAdHolder1.advertiserView);
-                mNativeAdHolder1.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                mNativeAdHolder1.headlineView.setText(nativeAd.getHeadline());
-                mNativeAdHolder1.bodyView.setText(nativeAd.getBody());
+                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
+                adHolder.nativeAdView.setHeadlineView(adHolder.headlineView);
+                adHolder.nativeAdView.setBodyView(adHolder.bodyView);
+                adHolder.nativeAdView.setCallToActionView(adHolder.callToActionButton);
+                adHolder.nativeAdView.setIconView(adHolder.iconView);
+                adHolder.nativeAdView.setPriceView(adHolder.priceView);
+                adHolder.nativeAdView.setStarRatingView(adHolder.ratingBar);
+                adHolder.nativeAdView.setStoreView(adHolder.storeView);
+                adHolder.nativeAdView.setAdvertiserView(adHolder.advertiserView);
+                adHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                adHolder.headlineView.setText(nativeAd.getHeadline());
+                adHolder.bodyView.setText(nativeAd.getBody());
 
                 // An ad without a call to action hides the button instead of showing an empty one.
                 if (nativeAd.getCallToAction() == null) {
-                    mNativeAdHolder1.callToActionButton.setVisibility(View.GONE);
+                    adHolder.callToActionButton.setVisibility(View.GONE);
                 } else {
-                    mNativeAdHolder1.callToActionButton.setVisibility(View.VISIBLE);
-                    mNativeAdHolder1.callToActionButton.setText(nativeAd.getCallToAction());
-                    Button b = (Button) mNativeAdHolder1.nativeAdView.getCallToActionView();
+                    adHolder.callToActionButton.setVisibility(View.VISIBLE);
+                    adHolder.callToActionButton.setText(nativeAd.getCallToAction());
+                    Button b = (Button) adHolder.nativeAdView.getCallToActionView();
                     b.setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getIcon() == null) {
-                    mNativeAdHolder1.iconView.setVisibility(View.GONE);
+                    adHolder.iconView.setVisibility(View.GONE);
                 } else {
-                    mNativeAdHolder1.iconView.setVisibility(View.VISIBLE);
-                    mNativeAdHolder1.iconView.setImageDrawable(
+                    adHolder.iconView.setVisibility(View.VISIBLE);
+                    adHolder.iconView.setImageDrawable(
                             nativeAd.getIcon().getDrawable());
                 }
                 // Price, store, rating and advertiser are always hidden here whatever the ad
                 // provides. The static fallback layer is hidden too.
-                mNativeAdHolder1.priceView.setVisibility(View.GONE);
-                mNativeAdHolder1.storeView.setVisibility(View.GONE);
-                mNativeAdHolder1.ratingBar.setVisibility(View.GONE);
-                mNativeAdHolder1.advertiserView.setVisibility(View.GONE);
-                mNativeAdHolder1.clickLayout.setVisibility(View.GONE);
-                mNativeAdHolder1.nativeAdContainer.setVisibility(View.VISIBLE);
-                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd);
+                adHolder.priceView.setVisibility(View.GONE);
+                adHolder.storeView.setVisibility(View.GONE);
+                adHolder.ratingBar.setVisibility(View.GONE);
+                adHolder.advertiserView.setVisibility(View.GONE);
+                adHolder.clickLayout.setVisibility(View.GONE);
+                adHolder.nativeAdContainer.setVisibility(View.VISIBLE);
+                adHolder.nativeAdView.setNativeAd(nativeAd);
 
                 // Each bind replaces the splash manager's listener, so only the last bound row's
                 // handler is active. Opening the ad reloads the small slot.
@@ -551,21 +550,21 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == BIG_NATIVE_AD) {
             // This matches the WITHOUT_NATIVE_AD bind, but it uses the big holder. It also shows
             // the splash screen's ad rather than nativeAd2.
-            final BigNativeAdHolder mNativeAdHolder1 = (BigNativeAdHolder) holder;
-            nativead = mNativeAdHolder1.nativeAdContainer;
+            final BigNativeAdHolder adHolder = (BigNativeAdHolder) holder;
+            nativead = adHolder.nativeAdContainer;
 
-            AdTextBinder.bind(2131886142, "ad_static_ad_title", mNativeAdHolder1.adTitle);
-            AdTextBinder.bind(2131886141, "ad_static_ad_body", mNativeAdHolder1.adBody);
+            AdTextBinder.bind(2131886142, "ad_static_ad_title", adHolder.adTitle);
+            AdTextBinder.bind(2131886141, "ad_static_ad_body", adHolder.adBody);
             RequestManager adIconLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(adHolder.adIcon);
             RequestManager adBannerLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(adHolder.bannerIcon);
 
             String ad_static_ad_path = AppSettings.getString("ad_static_ad_path", "");
             if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                mNativeAdHolder1.pathContainer.setVisibility(View.GONE);
+                adHolder.pathContainer.setVisibility(View.GONE);
             }
-            mNativeAdHolder1.clickLayout.setOnClickListener(new View.OnClickListener() {
+            adHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -575,42 +574,42 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
             if (Splash_Screen.full_Native.getNativeAd() != null) {
                 nativeAd = Splash_Screen.full_Native.getNativeAd();
-                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
-                mNativeAdHolder1.nativeAdView.setHeadlineView(mNativeAdHolder1.headlineView);
-                mNativeAdHolder1.nativeAdView.setBodyView(mNativeAdHolder1.bodyView);
-                mNativeAdHolder1.nativeAdView.setCallToActionView(mNativeAdHolder1.callToActionButton);
-                mNativeAdHolder1.nativeAdView.setIconView(mNativeAdHolder1.iconView);
-                mNativeAdHolder1.nativeAdView.setPriceView(mNativeAdHolder1.priceView);
-                mNativeAdHolder1.nativeAdView.setStarRatingView(mNativeAdHolder1.ratingBar);
-                mNativeAdHolder1.nativeAdView.setStoreView(mNativeAdHolder1.storeView);
-                mNativeAdHolder1.nativeAdView.setAdvertiserView(mNativeAdHolder1.advertiserView);
-                mNativeAdHolder1.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                mNativeAdHolder1.headlineView.setText(nativeAd.getHeadline());
-                mNativeAdHolder1.bodyView.setText(nativeAd.getBody());
+                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
+                adHolder.nativeAdView.setHeadlineView(adHolder.headlineView);
+                adHolder.nativeAdView.setBodyView(adHolder.bodyView);
+                adHolder.nativeAdView.setCallToActionView(adHolder.callToActionButton);
+                adHolder.nativeAdView.setIconView(adHolder.iconView);
+                adHolder.nativeAdView.setPriceView(adHolder.priceView);
+                adHolder.nativeAdView.setStarRatingView(adHolder.ratingBar);
+                adHolder.nativeAdView.setStoreView(adHolder.storeView);
+                adHolder.nativeAdView.setAdvertiserView(adHolder.advertiserView);
+                adHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                adHolder.headlineView.setText(nativeAd.getHeadline());
+                adHolder.bodyView.setText(nativeAd.getBody());
 
                 if (nativeAd.getCallToAction() == null) {
-                    mNativeAdHolder1.callToActionButton.setVisibility(View.GONE);
+                    adHolder.callToActionButton.setVisibility(View.GONE);
                 } else {
-                    mNativeAdHolder1.callToActionButton.setVisibility(View.VISIBLE);
-                    mNativeAdHolder1.callToActionButton.setText(nativeAd.getCallToAction());
-                    Button b = (Button) mNativeAdHolder1.nativeAdView.getCallToActionView();
+                    adHolder.callToActionButton.setVisibility(View.VISIBLE);
+                    adHolder.callToActionButton.setText(nativeAd.getCallToAction());
+                    Button b = (Button) adHolder.nativeAdView.getCallToActionView();
                     b.setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getIcon() == null) {
-                    mNativeAdHolder1.iconView.setVisibility(View.GONE);
+                    adHolder.iconView.setVisibility(View.GONE);
                 } else {
-                    mNativeAdHolder1.iconView.setVisibility(View.VISIBLE);
-                    mNativeAdHolder1.iconView.setImageDrawable(
+                    adHolder.iconView.setVisibility(View.VISIBLE);
+                    adHolder.iconView.setImageDrawable(
                             nativeAd.getIcon().getDrawable());
                 }
-                mNativeAdHolder1.priceView.setVisibility(View.GONE);
-                mNativeAdHolder1.storeView.setVisibility(View.GONE);
-                mNativeAdHolder1.ratingBar.setVisibility(View.GONE);
-                mNativeAdHolder1.advertiserView.setVisibility(View.GONE);
-                mNativeAdHolder1.clickLayout.setVisibility(View.GONE);
-                mNativeAdHolder1.nativeAdContainer.setVisibility(View.VISIBLE);
-                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd);
+                adHolder.priceView.setVisibility(View.GONE);
+                adHolder.storeView.setVisibility(View.GONE);
+                adHolder.ratingBar.setVisibility(View.GONE);
+                adHolder.advertiserView.setVisibility(View.GONE);
+                adHolder.clickLayout.setVisibility(View.GONE);
+                adHolder.nativeAdContainer.setVisibility(View.VISIBLE);
+                adHolder.nativeAdView.setNativeAd(nativeAd);
 
                 // This also reloads the small slot, not the big one.
                 Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
@@ -679,7 +678,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof ViewHolder) {
 
         } else if (holder instanceof WithoutNativeAdHolder) {
-            final WithoutNativeAdHolder mNativeAdHolder1 = (WithoutNativeAdHolder) holder;
+            final WithoutNativeAdHolder adHolder = (WithoutNativeAdHolder) holder;
 
             // The call-to-action animation only runs when the button-animation flag is "1" and
             // time_between is 1. The default for time_between is 1, so the flag alone is enough
@@ -687,30 +686,30 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     Animation animation = AnimationUtils.loadAnimation(mContext, 2130772016);
-                    mNativeAdHolder1.callToActionButton.startAnimation(animation);
+                    adHolder.callToActionButton.startAnimation(animation);
                 }
             }
 
             if (nativeAd != null) {
-                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
-                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd);
+                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
+                adHolder.nativeAdView.setNativeAd(nativeAd);
             }
 
         } else if (holder instanceof BigNativeAdHolder) {
-            final BigNativeAdHolder mNativeAdHolder1 = (BigNativeAdHolder) holder;
+            final BigNativeAdHolder adHolder = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     Animation animation = AnimationUtils.loadAnimation(mContext, 2130772016);
-                    mNativeAdHolder1.callToActionButton.startAnimation(animation);
+                    adHolder.callToActionButton.startAnimation(animation);
                 }
             }
 
             // The big holder reattaches nativeAd2 only when it has been set. Nothing in this
             // adapter assigns it.
             if (nativeAd2 != null) {
-                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
-                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd2);
+                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
+                adHolder.nativeAdView.setNativeAd(nativeAd2);
             }
 
         }
@@ -906,19 +905,18 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             Bundle params = BundleFactory.create("onCardClick", "onCardClick");
             mFirebaseAnalytics.logEvent("onCardClick", params);
-            NewsItem3 currentRecipeItem = (NewsItem3) mDataset.get(position);
+            NewsItem3 newsItem = (NewsItem3) mDataset.get(position);
 
-            final String title = currentRecipeItem.title;
-            final String link = currentRecipeItem.link;
-            String abc = Html.fromHtml(currentRecipeItem.description).toString().trim();
+            final String title = newsItem.title;
+            final String link = newsItem.link;
+            String plainText = Html.fromHtml(newsItem.description).toString().trim();
             // This must trim and drop the first character the same way as the row, so the detail
             // screen shows the same description text. The same empty-text rule applies.
-            String abc2 = abc.substring(1, abc.length());
-            final String description = abc2;
+            final String description = plainText.substring(1, plainText.length());
 
             SimpleDateFormat inputFormat = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss z");
             try {
-                Date date = inputFormat.parse(currentRecipeItem.pubDate.trim());
+                Date date = inputFormat.parse(newsItem.pubDate.trim());
                 SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
                 String formattedDate = outputFormat.format(date);
                 String timeAgo = getTimeAgo(date, mContext);
@@ -927,19 +925,19 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 pubDate = timeAgo;
 
             } catch (ParseException e) {
-                pubDate = currentRecipeItem.pubDate;
+                pubDate = newsItem.pubDate;
                 e.printStackTrace();
             }
 
 
             // When the item has no usable image URL, img is left unchanged and keeps the value
             // from an earlier click.
-            if (currentRecipeItem.imageUrl != null && !currentRecipeItem.imageUrl.isEmpty() && !currentRecipeItem.imageUrl.equals(("null"))) {
-                if (currentRecipeItem.imageUrl.contains("https:") || currentRecipeItem.imageUrl.contains("http:")) {
-                    img = currentRecipeItem.imageUrl;
+            if (newsItem.imageUrl != null && !newsItem.imageUrl.isEmpty() && !newsItem.imageUrl.equals("null")) {
+                if (newsItem.imageUrl.contains("https:") || newsItem.imageUrl.contains("http:")) {
+                    img = newsItem.imageUrl;
 
                 } else {
-                    img = "http:" + currentRecipeItem.imageUrl;
+                    img = "http:" + newsItem.imageUrl;
 
                 }
             }
@@ -981,9 +979,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             Bundle params = BundleFactory.create("onPostShare", "onPostShare");
             mFirebaseAnalytics.logEvent("onPostShare", params);
-            NewsItem3 currentRecipeItem = (NewsItem3) mDataset.get(position);
-            final String title = currentRecipeItem.title;
-            final String link = currentRecipeItem.link;
+            NewsItem3 newsItem = (NewsItem3) mDataset.get(position);
+            final String title = newsItem.title;
+            final String link = newsItem.link;
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);

@@ -12,27 +12,27 @@ import unnamed.NewsCategory;
 
 /**
  * Pager with one tab per category; each page is a NewsBlankFragment built from the matching entry
- * of Model.
+ * of categories.
  */
 public class News_ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public int mNumOfTabs;
     public Fragment fragment = null;
-    public ArrayList<NewsCategory> Model = new ArrayList<>();
+    public ArrayList<NewsCategory> categories = new ArrayList<>();
 
-    public News_ViewPagerAdapter(FragmentManager fm, int NumOfTabs, ArrayList<NewsCategory> rss_Item) {
+    public News_ViewPagerAdapter(FragmentManager fm, int numOfTabs, ArrayList<NewsCategory> categories) {
         super(fm);
-        this.mNumOfTabs = NumOfTabs;
-        this.Model = rss_Item;
+        this.mNumOfTabs = numOfTabs;
+        this.categories = categories;
     }
 
     @Override
     public Fragment getItem(int position) {
         // The loop only matches i to position, so any position below mNumOfTabs builds a new
-        // fragment for Model.get(position); Model must hold at least mNumOfTabs entries.
+        // fragment for categories.get(position); categories must hold at least mNumOfTabs entries.
         for (int i = 0; i < mNumOfTabs; i++) {
             if (i == position) {
-                fragment = NewsBlankFragment.newInstance(Model.get(position).categoryName, Model.get(position).id, Model.get(position).categoryUrl, Model.get(position).typeId);
+                fragment = NewsBlankFragment.newInstance(categories.get(position).categoryName, categories.get(position).id, categories.get(position).categoryUrl, categories.get(position).typeId);
                 break;
             }
         }
@@ -42,8 +42,8 @@ public class News_ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // Tab count comes from the constructor argument, not from Model.size(), so the two must
-        // agree.
+        // Tab count comes from the constructor argument, not from categories.size(), so the two
+        // must agree.
         return mNumOfTabs;
     }
 

@@ -82,11 +82,11 @@ public class NewsBlankFragment extends Fragment {
      * Shows the spinner, then sends one request for url; the response is read as an InputStream
      * and parsed in parseXML.
      */
-    private void DoInBackground(String url) {
+    private void fetchFeed(String url) {
         progress_circular.setVisibility(View.VISIBLE);
-        ApiRequest.ApiRequestBuilder ImageRequestBuilder = new ApiRequest.ApiRequestBuilder<>(url);
-        ImageRequestBuilder.priority = Priority.MEDIUM;
-        ApiRequest mApiRequest = new ApiRequest<>(ImageRequestBuilder);
+        ApiRequest.ApiRequestBuilder requestBuilder = new ApiRequest.ApiRequestBuilder<>(url);
+        requestBuilder.priority = Priority.MEDIUM;
+        ApiRequest apiRequest = new ApiRequest<>(requestBuilder);
 
         ResponseListener2 listener = new ResponseListener2() {
 
@@ -101,9 +101,9 @@ public class NewsBlankFragment extends Fragment {
                 }
             }
         };
-        mApiRequest.requestMethod = 1;
-        mApiRequest.listener = listener;
-        RequestDispatcher.getInstance().addRequest(mApiRequest);
+        apiRequest.requestMethod = 1;
+        apiRequest.listener = listener;
+        RequestDispatcher.getInstance().addRequest(apiRequest);
     }
 
 
@@ -116,7 +116,7 @@ public class NewsBlankFragment extends Fragment {
 
 
     private void getDataFromWeb() {
-        DoInBackground(url);
+        fetchFeed(url);
     }
 
 
@@ -159,21 +159,21 @@ public class NewsBlankFragment extends Fragment {
      */
     public final void parseXML(InputStream stream) throws ParserConfigurationException, IOException, SAXException {
 
-        DocumentBuilderFactory objDocumentBuilderFactory;
-        DocumentBuilder objDocumentBuilder;
+        DocumentBuilderFactory factory;
+        DocumentBuilder builder;
         Document doc;
 
-        objDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
+        factory = DocumentBuilderFactory.newInstance();
         // Must run before newDocumentBuilder so the builder picks up the disabled features.
-        disableExternalEntities(objDocumentBuilderFactory);
-        objDocumentBuilder = objDocumentBuilderFactory.newDocumentBuilder();
-        doc = objDocumentBuilder.parse(stream);
+        disableExternalEntities(factory);
+        builder = factory.newDocumentBuilder();
+        doc = builder.parse(stream);
 
         Element rootElement = doc.getDocumentElement();
         // Matches "item" elements at any depth below the root, not just direct children.
-        NodeList item = rootElement.getElementsByTagName("item");
-        for (int i = 0; i < item.getLength(); i++) {
-            NewsItem3 wp = new NewsItem3();
+        NodeList items = rootElement.getElementsByTagName("item");
+        for (int i = 0; i < items.getLength(); i++) {
+            NewsItem3 newsItem = new NewsItem3();
             // Created for each item but never filled.
             Map<String, String> mp = new HashMap<String, String>();
             // every fifth slot gets an extra entry: a header before the first item, an empty slot after that
@@ -190,34 +190,33 @@ public class NewsBlankFragment extends Fragment {
 
             // Children are checked by node name ignoring case; when a tag repeats, the last one
             // wins.
-            NodeList subList = item.item(i).getChildNodes();
+            NodeList subList = items.item(i).getChildNodes();
             for (int b = 0; b < subList.getLength(); b++) {
                 Node node = subList.item(b);
                 if (node.getNodeName().equalsIgnoreCase("title")) {
-                    wp.title = node.getTextContent().trim();
+                    newsItem.title = node.getTextContent().trim();
                 }
 
                 if (node.getNodeName().equalsIgnoreCase("description")) {
-                    wp.description = node.getTextContent().trim();
+                    newsItem.description = node.getTextContent().trim();
                     // Type "3" feeds carry the image inside the description HTML; the first <img>
                     // src is taken, and a description without <img> leaves the item without an
                     // image.
                     if (typeId.equals("3")) {
 
-                        org.jsoup.nodes.Document doc1 = Jsoup.parse(node.getTextContent().toString());
-                        org.jsoup.nodes.Element img = doc1.select("img").first();
+                        org.jsoup.nodes.Document descriptionDoc = Jsoup.parse(node.getTextContent());
+                        org.jsoup.nodes.Element img = descriptionDoc.select("img").first();
                         if (img != null) {
-                            String src = img.attr("src");
-                            wp.imageUrl = src;
+                            newsItem.imageUrl = img.attr("src");
                         }
                     }
                 }
 
                 if (node.getNodeName().equalsIgnoreCase("pubDate")) {
-                    wp.pubDate = node.getTextContent();
+                    newsItem.pubDate = node.getTextContent();
                 }
                 if (node.getNodeName().equalsIgnoreCase("link")) {
-                    wp.link = node.getTextContent();
+                    newsItem.link = node.getTextContent();
                 }
 
                 // Each typeId reads the image from a different element; only the branch matching
@@ -226,43 +225,43 @@ public class NewsBlankFragment extends Fragment {
                     if (node.getNodeName().equalsIgnoreCase("media:thumbnail")) {
                         // Takes the first attribute of the element, whatever its name, so the URL
                         // must be its only or first attribute.
-                        wp.imageUrl = node.getAttributes().item(0).getNodeValue();
+                        newsItem.imageUrl = node.getAttributes().item(0).getNodeValue();
                     }
                 }
 
                 if (typeId.equals("1")) {
                     if (node.getNodeName().equalsIgnoreCase("media:content")) {
-                        wp.imageUrl = node.getAttributes().item(0).getNodeValue();
+                        newsItem.imageUrl = node.getAttributes().item(0).getNodeValue();
 
                     }
                 }
                 if (typeId.equals("4")) {
                     if (node.getNodeName().equalsIgnoreCase("image")) {
-                        wp.imageUrl = node.getTextContent();
+                        newsItem.imageUrl = node.getTextContent();
 
                     }
                 }
                 if (typeId.equals("7")) {
                     if (node.getNodeName().equalsIgnoreCase("fullimage")) {
-                        wp.imageUrl = node.getTextContent();
+                        newsItem.imageUrl = node.getTextContent();
 
                     }
                 }
                 if (typeId.equals("8")) {
                     if (node.getNodeName().equalsIgnoreCase("thumbimage")) {
-                        wp.imageUrl = node.getTextContent();
+                        newsItem.imageUrl = node.getTextContent();
 
                     }
                 }
                 if (typeId.equals("5")) {
                     if (node.getNodeName().equalsIgnoreCase("enclosure")) {
-                        wp.imageUrl = ((Element) node).getAttribute("url");
+                        newsItem.imageUrl = ((Element) node).getAttribute("url");
 
                     }
                 }
             }
             // Added even when no title or image was found, so the adapter must allow empty fields.
-            resultItems.add(wp);
+            resultItems.add(newsItem);
 
         }
 

@@ -15,7 +15,7 @@ public class DialogItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        dialogFragment.listener.onItemSelected(dialogFragment.listView.getItem(position), position);
+        dialogFragment.listener.onItemSelected(dialogFragment.adapter.getItem(position), position);
         // Dismissal comes after the callback, so the listener sees the selection while the dialog
         // is still showing.
         dialogFragment.getDialog().dismiss();

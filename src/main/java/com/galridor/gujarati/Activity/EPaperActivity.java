@@ -31,11 +31,11 @@ public class EPaperActivity extends PaperListActivity {
     }
 
     @Override
-    Object item(JSONObject obj) throws JSONException {
+    Object item(JSONObject paper) throws JSONException {
         NewsItem4 item = new NewsItem4();
-        item.title = obj.getString("title");
-        item.url = obj.getString("url");
-        item.image = obj.getString("image");
+        item.title = paper.getString("title");
+        item.url = paper.getString("url");
+        item.image = paper.getString("image");
         return item;
     }
 }

@@ -26,34 +26,32 @@ public class EncryptedDbHelper extends SQLiteOpenHelper
 {
     public Context context;
 
-    public EncryptedDbHelper(Context paramContext)
+    public EncryptedDbHelper(Context context)
     {
-        super(paramContext, "gujdatabase.db", null, 1);
-        context = paramContext;
+        super(context, "gujdatabase.db", null, 1);
+        this.context = context;
     }
 
     public String getSecretKey()
     {
         // The key is a Base64-encoded string resource, decoded with the platform default charset.
-        byte[] arrayOfByte = android.util.Base64.decode(context.getString(2131886532), 0);
-        return new String(arrayOfByte);
+        return new String(Base64.decode(context.getString(2131886532), Base64.DEFAULT));
     }
 
     /**
      * Decrypts Base64 ciphertext with AES-CBC and PKCS5 padding; a key shorter than 16 bytes is
      * zero-padded and a longer one is truncated.
      */
-    public String decrypt(String paramString1, String paramString2) throws GeneralSecurityException, IOException
+    public String decrypt(String encrypted, String key) throws GeneralSecurityException, IOException
     {
-        byte[] arrayOfByte1 = Base64.decode(paramString1, 0);
+        byte[] cipherBytes = Base64.decode(encrypted, Base64.DEFAULT);
         // the first 16 bytes of the key serve as both AES key and IV
         byte[] keyBytes = new byte[16];
-        byte[] arrayOfByte2 = paramString2.getBytes("UTF-8");
-        System.arraycopy(arrayOfByte2, 0, keyBytes, 0, Math.min(arrayOfByte2.length, 16));
+        byte[] keySource = key.getBytes("UTF-8");
+        System.arraycopy(keySource, 0, keyBytes, 0, Math.min(keySource.length, 16));
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        // Mode 2 is Cipher.DECRYPT_MODE.
-        cipher.init(2, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
-        byte[] plainBytes = cipher.doFinal(arrayOfByte1);
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
+        byte[] plainBytes = cipher.doFinal(cipherBytes);
         return new String(plainBytes, "UTF-8");
     }
 
@@ -61,12 +59,11 @@ public class EncryptedDbHelper extends SQLiteOpenHelper
      * Returns "" on any decryption or decoding failure, so callers cannot tell an empty value from
      * a failed one.
      */
-    public String decryptOrEmpty(String paramString)
+    public String decryptOrEmpty(String encrypted)
     {
         try
         {
-            paramString = decrypt(paramString, getSecretKey());
-            return paramString;
+            return decrypt(encrypted, getSecretKey());
         }
         catch (UnsupportedEncodingException e)
         {
@@ -116,15 +113,15 @@ public class EncryptedDbHelper extends SQLiteOpenHelper
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {}
+    public void onCreate(SQLiteDatabase db) {}
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         // An upgrade only drops the four tables and recreates nothing, since onCreate is empty.
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "s");
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "nps");
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "cat");
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "stu");
+        db.execSQL("DROP TABLE IF EXISTS s");
+        db.execSQL("DROP TABLE IF EXISTS nps");
+        db.execSQL("DROP TABLE IF EXISTS cat");
+        db.execSQL("DROP TABLE IF EXISTS stu");
     }
 }

@@ -291,8 +291,8 @@ public class FirstActivity extends FCMActivity {
         // Cached recommendations are reused on the day they were saved. Once the day has passed,
         // or when either the data or its date is missing, they are fetched again.
         if (!recommanded_date.equals("") && !rec_data.equals("")) {
-            // isCurrentDate being true here means the cache is from an earlier day.
-            if (isCurrentDate(recommanded_date)) {
+            // isBeforeToday being true here means the cache is from an earlier day.
+            if (isBeforeToday(recommanded_date)) {
                 getDataService();
             } else {
                 try {
@@ -362,9 +362,7 @@ public class FirstActivity extends FCMActivity {
         window.setAttributes(lp);
         downloadDialogVPN.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         downloadDialogVPN.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView close_tv;
-
-        close_tv = downloadDialogVPN.findViewById(R.id.txt_submit);
+        TextView close_tv = downloadDialogVPN.findViewById(R.id.txt_submit);
         vpn_progressBar = downloadDialogVPN.findViewById(R.id.progress_circular);
         txtCityName = downloadDialogVPN.findViewById(R.id.txtCityName);
         txtStateName = downloadDialogVPN.findViewById(R.id.txtStateName);
@@ -403,8 +401,6 @@ public class FirstActivity extends FCMActivity {
                 if (mAppUpdateManager != null) {
                     mAppUpdateManager.unregisterListener(installStateUpdatedListener);
                 }
-            } else {
-                state.installStatus();
             }
         }
     };
@@ -458,8 +454,7 @@ public class FirstActivity extends FCMActivity {
                         "New app is ready!",
                         Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Install", view -> onSnackbarInstallClick(view));
-        int mDarkButtonColor = getResources().getColor(R.color.colorPrimary);
-        snackbar.setActionTextColor(mDarkButtonColor);
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
         snackbar.show();
     }
 
@@ -506,9 +501,7 @@ public class FirstActivity extends FCMActivity {
         }) {
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-
-                return params;
+                return new HashMap<>();
             }
         });
     }
@@ -634,23 +627,23 @@ public class FirstActivity extends FCMActivity {
      */
     public void Call_banner() {
         LinearLayout layout = (LinearLayout) findViewById(R.id.native_ad_banner);
-        Custom_Banner_Ad mCustom_banner_ad = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (AppSettings.getString("Mediation", "0").equals("0")) {
             if (AppSettings.getString("ad_banner_type", "0").equals("0")) {
-                if (mCustom_banner_ad.CheckAdCache() != null) {
-                    mCustom_banner_ad.loadNativeAdFromCache(FirstActivity.this, layout);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(FirstActivity.this, layout);
                 } else {
-                    mCustom_banner_ad.reload_admob_banner_Ad(FirstActivity.this, layout);
+                    bannerAd.reload_admob_banner_Ad(FirstActivity.this, layout);
                 }
             } else {
-                if (mCustom_banner_ad.Adaptive_CheckAdCache() != null) {
-                    mCustom_banner_ad.Adaptive_loadNativeAdFromCache(FirstActivity.this, layout);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(FirstActivity.this, layout);
                 } else {
-                    mCustom_banner_ad.reload_admob_adpative_banner_Ad(FirstActivity.this, layout);
+                    bannerAd.reload_admob_adpative_banner_Ad(FirstActivity.this, layout);
                 }
             }
         } else {
-            mCustom_banner_ad.reload_applovin_banner_ad(FirstActivity.this, layout);
+            bannerAd.reload_applovin_banner_ad(FirstActivity.this, layout);
         }
     }
 
@@ -763,7 +756,7 @@ public class FirstActivity extends FCMActivity {
             if (adDate.equals("") || ad_data.equals("")) {
                 AdApiClient.fetchAds(this);
             } else {
-                if (isCurrentDate(adDate)) {
+                if (isBeforeToday(adDate)) {
                     AdApiClient.fetchAds(this);
                 }
             }
@@ -798,7 +791,6 @@ public class FirstActivity extends FCMActivity {
                     // Clearing the date makes the next launch fetch again instead of trusting
                     // stale cache.
                     AppSettings.putString("recommanded_date", "");
-                    StringBuilder apiError = new StringBuilder().append("").append(anError);
                     progress_HistoryLoader.setVisibility(View.GONE);
                 }
             };
@@ -887,8 +879,7 @@ public class FirstActivity extends FCMActivity {
     public void registerMethod() {
         boolean isNetworkStatusAvialable = FCMActivity.isNetworkAvailable(getApplicationContext());
         if (isNetworkStatusAvialable) {
-            TokenFetcher ru = new TokenFetcher();
-            ru.execute();
+            new TokenFetcher().execute();
         } else {
             Toast.makeText(getBaseContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
         }
@@ -923,9 +914,6 @@ public class FirstActivity extends FCMActivity {
         dialog.setContentView(R.layout.rate_us_new);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-
-        dialog.getWindow();
-
         TextView cancel = (TextView) dialog.findViewById(R.id.cancle);
 
 
@@ -959,19 +947,14 @@ public class FirstActivity extends FCMActivity {
         try {
             // A missing "App_Version" throws before any list is built and falls through to the
             // outer catch.
-            AppSettings.putString("app_version", response.getString("App_Version").toString());
+            AppSettings.putString("app_version", response.getString("App_Version"));
             progress_HistoryLoader.setVisibility(View.GONE);
             try {
                 JSONArray jsonArray = response.getJSONArray("RecomendedApps");
                 // A missing field in one entry stops the loop there, keeping only the entries read
                 // before it.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-
-
-                    RecommendedApp recomendedAppModel = RecommendedApp.from(jsonObject1);
-
-                    recomendedAppModelArrayList.add(recomendedAppModel);
+                    recomendedAppModelArrayList.add(RecommendedApp.from(jsonArray.getJSONObject(i)));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1029,10 +1012,9 @@ public class FirstActivity extends FCMActivity {
     private void StoreDatabase() {
 
         File dbFile = new File(DB_PATH + "//" + DB_NAME);
-        String outFileName = DB_PATH;
-        File f = new File(outFileName);
-        if (!f.exists()) {
-            f.mkdir();
+        File dbDir = new File(DB_PATH);
+        if (!dbDir.exists()) {
+            dbDir.mkdir();
         }
         // A file left behind by a failed copy also counts as existing and is kept as it is.
         if (dbFile.exists()) {
@@ -1098,14 +1080,14 @@ public class FirstActivity extends FCMActivity {
                 adClick = 3;
                 // A missing service or no connected network shows a toast instead of the ad.
                 ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                Boolean activiy = false;
+                boolean connected = false;
                 if (manager == null) {
-                    activiy = false;
+                    connected = false;
                 } else {
                     NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-                    activiy = networkInfo != null && networkInfo.isConnected();
+                    connected = networkInfo != null && networkInfo.isConnected();
                 }
-                if (activiy) {
+                if (connected) {
                     Admob_Full_AD_New.getInstance().showInter(FirstActivity.this, new Admob_Full_AD_New.AdDismissCallback() {
                         @Override
                         public void onAdDismissed() {
@@ -1126,14 +1108,14 @@ public class FirstActivity extends FCMActivity {
                 mFirebaseAnalytics.logEvent("mImageRss", bundle);
                 adClick = 4;
                 ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                Boolean activiy = false;
+                boolean connected = false;
                 if (manager == null) {
-                    activiy = false;
+                    connected = false;
                 } else {
                     NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-                    activiy = networkInfo != null && networkInfo.isConnected();
+                    connected = networkInfo != null && networkInfo.isConnected();
                 }
-                if (activiy) {
+                if (connected) {
                     Admob_Full_AD_New.getInstance().showInter(FirstActivity.this, new Admob_Full_AD_New.AdDismissCallback() {
                         @Override
                         public void onAdDismissed() {
@@ -1235,8 +1217,8 @@ public class FirstActivity extends FCMActivity {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                String shareBody = "Title Of The Post";
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                String shareSubject = "Title Of The Post";
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg) + " \n " + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                 startActivity(Intent.createChooser(sharingIntent, "Share link!"));
             }
@@ -1336,7 +1318,7 @@ public class FirstActivity extends FCMActivity {
      * cached value is stale and should be fetched again. A date from today or later returns false.
      * A stored date that no longer parses (saved under another phone language) counts as stale.
      */
-    private boolean isCurrentDate(String strDate) {
+    private boolean isBeforeToday(String strDate) {
 
         Date date = null;
         try {
@@ -1371,7 +1353,7 @@ public class FirstActivity extends FCMActivity {
     }
 
     /**
-     * The date is formatted with the dd-MMM-yyyy pattern, the same one isCurrentDate parses.
+     * The date is formatted with the dd-MMM-yyyy pattern, the same one isBeforeToday parses.
      */
     private String getCurrentDate() {
 

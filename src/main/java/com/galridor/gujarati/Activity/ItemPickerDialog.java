@@ -17,13 +17,13 @@ public class ItemPickerDialog extends DialogFragment {
     }
 
     public Listener listener;
-    public ArrayAdapter listView;
+    public ArrayAdapter adapter;
     public String title;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ListView list = new ListView(getActivity());
-        list.setAdapter(listView);
+        list.setAdapter(adapter);
         list.setOnItemClickListener(new DialogItemClickListener(this));
         return new AlertDialog.Builder(getActivity()).setTitle(title).setView(list).create();
     }

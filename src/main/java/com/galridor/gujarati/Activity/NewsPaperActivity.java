@@ -31,11 +31,11 @@ public class NewsPaperActivity extends PaperListActivity {
     }
 
     @Override
-    Object item(JSONObject obj) throws JSONException {
+    Object item(JSONObject paper) throws JSONException {
         NewsItem2 item = new NewsItem2();
-        item.id = obj.getString("id");
-        item.title = obj.getString("title");
-        item.image = obj.getString("image");
+        item.id = paper.getString("id");
+        item.title = paper.getString("title");
+        item.image = paper.getString("image");
         return item;
     }
 }

@@ -92,5 +92,5 @@ public abstract class PaperListActivity extends AppCompatActivity {
     abstract RecyclerView.Adapter<?> adapter(ArrayList<Object> list);
 
     /** One row of the list from one paper of the response. */
-    abstract Object item(JSONObject obj) throws JSONException;
+    abstract Object item(JSONObject paper) throws JSONException;
 }

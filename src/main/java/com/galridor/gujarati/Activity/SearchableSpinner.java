@@ -30,7 +30,7 @@ public class SearchableSpinner extends AppCompatSpinner implements ItemPickerDia
         }
         ItemPickerDialog dialog = new ItemPickerDialog();
         dialog.title = title;
-        dialog.listView = (ArrayAdapter) getAdapter();
+        dialog.adapter = (ArrayAdapter) getAdapter();
         dialog.listener = this;
         dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "ItemPickerDialog");
         return true;

@@ -39,6 +39,7 @@ import com.android.volley.Response;
 import unnamed.AppSettings;
 import unnamed.AppPreferences;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import unnamed.NativeAdLoader;
@@ -69,33 +70,29 @@ public class ShortNewsListActivity extends AppCompatActivity
     private Toolbar toolbar;
 
     /**
-     * Posts one page request and appends the parsed items to the shared list; paramInt is the
+     * Posts one page request and appends the parsed items to the shared list; pageOffset is the
      * offset the server should start from, and the page size is fixed at 20.
      */
-    private void getDataService(int paramInt)
+    private void getDataService(int pageOffset)
     {
         progress_circular.setVisibility(View.VISIBLE);
         // A new request queue is built on every call, so each page load gets its own queue; it is
         // stopped once the page is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(ShortNewsListActivity.this);
         requestQueue.getCache().clear();
-        // Method 1 is a POST; the body comes from getParams below and the Apikey header from
-        // getHeaders.
-        requestQueue.add(new StringRequest(1, UrlHelper.buildUrl("/get_gujarati_news"), new Response.Listener<String>()
+        // The body comes from getParams below and the Apikey header from getHeaders.
+        requestQueue.add(new StringRequest(Request.Method.POST, UrlHelper.buildUrl("/get_gujarati_news"), new Response.Listener<String>()
                 {
                     @Override
-                    public void onResponse(String paramAnonymousObject)
+                    public void onResponse(String response)
                     {
-                        String response = (String)paramAnonymousObject;
                         requestQueue.stop();
                         progress_circular.setVisibility(View.GONE);
                         try
                         {
-                            JSONObject responseObject = new JSONObject(response);
                             // Parsing and list updates run in the success callback; a malformed
                             // body is logged and, like a failed page, gives its offset back.
-                            setData(responseObject);
-                            return;
+                            setData(new JSONObject(response));
                         }
                         catch (JSONException e)
                         {
@@ -106,7 +103,7 @@ public class ShortNewsListActivity extends AppCompatActivity
                 }, new Response.ErrorListener()
                 {
                     @Override
-                    public void onErrorResponse(VolleyError paramAnonymousError)
+                    public void onErrorResponse(VolleyError error)
                     {
                         // On failure the spinner is hidden and pageFailed gives a scroll-triggered page back.
                         requestQueue.stop();
@@ -118,23 +115,23 @@ public class ShortNewsListActivity extends AppCompatActivity
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError
                     {
-                        HashMap localHashMap = new HashMap();
+                        HashMap headers = new HashMap();
                         // api_key is read from the "GCM" preferences in onCreate and sent empty if
                         // none was stored.
-                        localHashMap.put("Apikey", api_key);
-                        return localHashMap;
+                        headers.put("Apikey", api_key);
+                        return headers;
                     }
 
                     @Override
                     public Map<String, String> getParams()
                     {
-                        HashMap localHashMap = new HashMap();
-                        localHashMap.put("app_code", "YOUR_APP_CODE");
-                        localHashMap.put("limit", "20");
+                        HashMap params = new HashMap();
+                        params.put("app_code", "YOUR_APP_CODE");
+                        params.put("limit", "20");
                         // The offset counts news items only, 20 more for each page
                         // after the first (the list also holds the ad slots).
-                        localHashMap.put("offset", String.valueOf(paramInt));
-                        return localHashMap;
+                        params.put("offset", String.valueOf(pageOffset));
+                        return params;
                     }
                 });
     }
@@ -159,9 +156,9 @@ public class ShortNewsListActivity extends AppCompatActivity
     {
         if ((AppSettings.getString("native_size", "2").equals("1")) || (AppSettings.getString("native_size", "2").equals("2")))
         {
-            ViewGroup.LayoutParams localLayoutParams = findViewById(R.id.ll_all_banner).getLayoutParams();
-            localLayoutParams.height = ((int)getResources().getDimension(2131166325));
-            findViewById(R.id.ll_all_banner).setLayoutParams(localLayoutParams);
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.ll_all_banner).getLayoutParams();
+            layoutParams.height = ((int)getResources().getDimension(2131166325));
+            findViewById(R.id.ll_all_banner).setLayoutParams(layoutParams);
             if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
                 findViewById(R.id.ll_all_banner).setBackground(getResources().getDrawable(2131231277));
             }
@@ -178,24 +175,24 @@ public class ShortNewsListActivity extends AppCompatActivity
      * Appends one page of news to newsModelArrayList, inserting ad slots, and creates the adapter
      * on the first page or refreshes it on later ones.
      */
-    private void setData(JSONObject paramJSONObject)
+    private void setData(JSONObject response)
     {
         try
         {
             // The total from response.count limits scroll-triggered loading in onScrolled.
-            total_news_count = paramJSONObject.getJSONObject("response").getInt("count");
-            JSONArray newsArray = paramJSONObject.getJSONArray("news");
+            total_news_count = response.getJSONObject("response").getInt("count");
+            JSONArray newsArray = response.getJSONArray("news");
             int i = 0;
             while (i < newsArray.length())
             {
-                JSONObject localJSONObject = newsArray.getJSONObject(i);
-                NewsItem localMainings = new NewsItem();
+                JSONObject newsJson = newsArray.getJSONObject(i);
+                NewsItem newsItem = new NewsItem();
                 // The id is read, which throws if it is absent, but its value is never stored.
-                localJSONObject.getString("id");
-                localMainings.title = localJSONObject.getString("title");
-                localMainings.image = localJSONObject.getString("image");
-                localMainings.description = localJSONObject.getString("short_description");
-                localMainings.fullDescription = localJSONObject.getString("full_description");
+                newsJson.getString("id");
+                newsItem.title = newsJson.getString("title");
+                newsItem.image = newsJson.getString("image");
+                newsItem.description = newsJson.getString("short_description");
+                newsItem.fullDescription = newsJson.getString("full_description");
                 // an ad slot precedes every fourth item: a header ad first, empty slots after that
                 if (i % 4 == 0)
                 {
@@ -204,8 +201,7 @@ public class ShortNewsListActivity extends AppCompatActivity
                     // 16, giving 25 list entries.
                     if (i == 0)
                     {
-                        HeaderItem localApp_Ad = new HeaderItem();
-                        newsModelArrayList.add(localApp_Ad);
+                        newsModelArrayList.add(new HeaderItem());
                     }
                     else
                     {
@@ -213,14 +209,14 @@ public class ShortNewsListActivity extends AppCompatActivity
                         newsModelArrayList.add(null);
                     }
                 }
-                newsModelArrayList.add(localMainings);
+                newsModelArrayList.add(newsItem);
                 i += 1;
             }
             // The first page creates the layout manager that onScrolled reads; scrolling before
             // then would dereference a null linearLayoutManager.
             if (mAdapter == null)
             {
-                linearLayoutManager = new LinearLayoutManager(this, 1, false);
+                linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 mRecyclerView.setLayoutManager(linearLayoutManager);
                 mAdapter = new AllNewsAdapter_New(this, newsModelArrayList);
                 mRecyclerView.setAdapter(mAdapter);
@@ -232,33 +228,31 @@ public class ShortNewsListActivity extends AppCompatActivity
             // Clearing loading here re-enables the scroll listener once a page has parsed
             // successfully (the error listener does the same for a page that failed to arrive).
             loading = false;
-            return;
         }
         catch (JSONException e)
         {
             // Any missing field on any item hides the whole list, including items from earlier
             // pages.
             mRecyclerView.setVisibility(View.GONE);
-            e.toString();
         }
     }
 
     public void Call_banner()
     {
-        LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.ll_all_banner);
-        Custom_Banner_Ad localCustom_Banner_Ad = new Custom_Banner_Ad();
+        LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.ll_all_banner);
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (AppSettings.getString("ad_banner_type", "0").equals("0"))
         {
-            if (localCustom_Banner_Ad.CheckAdCache() != null) {
-                localCustom_Banner_Ad.loadNativeAdFromCache(this, localLinearLayout);
+            if (bannerAd.CheckAdCache() != null) {
+                bannerAd.loadNativeAdFromCache(this, bannerLayout);
             } else {
-                localCustom_Banner_Ad.reload_admob_banner_Ad(this, localLinearLayout);
+                bannerAd.reload_admob_banner_Ad(this, bannerLayout);
             }
         }
-        else if (localCustom_Banner_Ad.Adaptive_CheckAdCache() != null) {
-            localCustom_Banner_Ad.Adaptive_loadNativeAdFromCache(this, localLinearLayout);
+        else if (bannerAd.Adaptive_CheckAdCache() != null) {
+            bannerAd.Adaptive_loadNativeAdFromCache(this, bannerLayout);
         } else {
-            localCustom_Banner_Ad.reload_admob_adpative_banner_Ad(this, localLinearLayout);
+            bannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
         }
     }
 
@@ -274,9 +268,9 @@ public class ShortNewsListActivity extends AppCompatActivity
         });
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // The navigation bar is hidden (immersive sticky) only when the remote "nav_bar" setting is "0".
         if (AppSettings.getString("nav_bar", "1").equals("0")) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -287,16 +281,16 @@ public class ShortNewsListActivity extends AppCompatActivity
         getSupportActionBar().setTitle("Short News");
         toolbar.setTitleTextColor(Color.BLACK);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView localImageView = (ImageView)findViewById(2131362526);
+        ImageView qurekaAd = (ImageView)findViewById(2131362526);
         // The image view is hidden unless AD_QUREKA_Ad is set, though its click handler is still
         // attached.
         if (AppSettings.getString("AD_QUREKA_Ad", "0").equals("0")) {
-            localImageView.setVisibility(View.GONE);
+            qurekaAd.setVisibility(View.GONE);
         }
-        Glide.with(this).load(getResources().getDrawable(2131231234)).into(localImageView);
-        localImageView.setOnClickListener(new View.OnClickListener()
+        Glide.with(this).load(getResources().getDrawable(2131231234)).into(qurekaAd);
+        qurekaAd.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 if (!AppSettings.getString("AD_QUREKA", "").equals("")) {
                     // The intent is pinned to the Chrome package, so startActivity fails when that
@@ -306,7 +300,6 @@ public class ShortNewsListActivity extends AppCompatActivity
             }
         });
         SharedPreferences sharedPreferences = getSharedPreferences("GCM", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         api_key = sharedPreferences.getString("api_key", "");
         preferences = new AppPreferences(this);
         mDeclaration();
@@ -315,9 +308,9 @@ public class ShortNewsListActivity extends AppCompatActivity
         getDataService(0);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
-            public void onScrolled(RecyclerView paramAnonymousRecyclerView, int paramAnonymousInt1, int paramAnonymousInt2)
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
-                super.onScrolled(paramAnonymousRecyclerView, paramAnonymousInt1, paramAnonymousInt2);
+                super.onScrolled(recyclerView, dx, dy);
                 // Loading goes on while the next page's offset is below the server total; both
                 // count news items only, not the ad slots.
                 if (offset + 20 < total_news_count)
@@ -339,14 +332,14 @@ public class ShortNewsListActivity extends AppCompatActivity
         });
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        if (paramMenuItem.getItemId() == android.R.id.home)
+        if (item.getItemId() == android.R.id.home)
         {
             onBackPressed();
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     public void onPause()

@@ -11,7 +11,7 @@ import unnamed.UrlHelper;
 /**
  * OnSuccessListener for handling token retrieval success.
  */
-public class TokenSuccessListener implements OnSuccessListener {
+public class TokenSuccessListener implements OnSuccessListener<InstanceIdResult> {
 
     public final FirstActivity.TokenFetcher owner;
 
@@ -24,15 +24,14 @@ public class TokenSuccessListener implements OnSuccessListener {
      * UrlHelper.
      */
     @Override
-    public void onSuccess(Object obj) {
-        InstanceIdResult pendingData = (InstanceIdResult) obj;
-        String token = pendingData.getToken();
+    public void onSuccess(InstanceIdResult result) {
+        String token = result.getToken();
 
         SharedPreferences preferences = owner.outer.getSharedPreferences("GCM", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         // Callback to handle token response
-        UrlHelper.tokenCallback = new TokenResultCallback(TokenSuccessListener.this);
+        UrlHelper.tokenCallback = new TokenResultCallback(this);
 
         // A null token is stored and registered as the "1234" placeholder so that a later real
         // token can replace it.

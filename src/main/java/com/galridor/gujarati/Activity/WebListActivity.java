@@ -55,7 +55,7 @@ public class WebListActivity extends AppCompatActivity
 
     private GridLayoutManager gridLayoutManager;
 
-    private GridLayoutManager linearLayoutManager;
+    private GridLayoutManager layoutManager;
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -79,7 +79,7 @@ public class WebListActivity extends AppCompatActivity
 
     private LanguageSpinnerAdapter myAdapter;
 
-    private ProgressBar progressDialog;
+    private ProgressBar progressBar;
 
     public ArrayList<LanguageCategory> spinnerModelArrayList;
 
@@ -90,9 +90,9 @@ public class WebListActivity extends AppCompatActivity
     {
         if ((AppSettings.getString("native_size", "2").equals("1")) || (AppSettings.getString("native_size", "2").equals("2")))
         {
-            ViewGroup.LayoutParams localLayoutParams = findViewById(R.id.ll_all_banner).getLayoutParams();
-            localLayoutParams.height = ((int)getResources().getDimension(2131166325));
-            findViewById(R.id.ll_all_banner).setLayoutParams(localLayoutParams);
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.ll_all_banner).getLayoutParams();
+            layoutParams.height = ((int)getResources().getDimension(2131166325));
+            findViewById(R.id.ll_all_banner).setLayoutParams(layoutParams);
             if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
                 findViewById(R.id.ll_all_banner).setBackground(getResources().getDrawable(2131231277));
             }
@@ -101,17 +101,15 @@ public class WebListActivity extends AppCompatActivity
     }
 
     /**
-     * Rebuilds the list for the language at spinner index paramInt from the local "nps" table,
+     * Rebuilds the list for the language at spinner index position from the local "nps" table,
      * newest first by column t, inserting ad rows.
      */
-    private void setAdpter(int paramInt)
+    private void setAdpter(int position)
     {
         // The spinner shown at the end of onCreate is hidden here, so it stays visible until the
         // first selection event arrives.
-        progressDialog.setVisibility(View.GONE);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("mSpinner", "mSpinner");
-        mFirebaseAnalytics.logEvent("mSpinner", localBundle);
+        progressBar.setVisibility(View.GONE);
+        mFirebaseAnalytics.logEvent("mSpinner", BundleFactory.create("mSpinner", "mSpinner"));
         mImageAd.setVisibility(View.GONE);
         newDataBaseModelArrayList.clear();
         // all_Ad is cleared here and never filled on this screen.
@@ -119,53 +117,51 @@ public class WebListActivity extends AppCompatActivity
         EncryptedDbHelper dbHelper = new EncryptedDbHelper(this);
         // The category id comes from the selected LanguageCategory; it is an int, so concatenating
         // it into the SQL text cannot add quotes.
-        int i = ((LanguageCategory)spinnerModelArrayList.get(paramInt)).id;
-        ArrayList localArrayList = new ArrayList();
-        String query = "SELECT  * FROM nps WHERE pid = " + i + " ORDER BY t DESC ";
+        int categoryId = spinnerModelArrayList.get(position).id;
+        ArrayList<NewsItem> items = new ArrayList<>();
+        String query = "SELECT  * FROM nps WHERE pid = " + categoryId + " ORDER BY t DESC ";
         // A new helper and database handle are opened on every selection, and closed with the
         // cursor once the rows are read.
         Cursor cursor = dbHelper.getWritableDatabase().rawQuery(query, null);
         if (cursor.moveToFirst())
         {
-            // paramInt is reused as the row counter; the spinner index is no longer needed past
-            // this point.
-            paramInt = 0;
+            int row = 0;
             do
             {
                 // an ad slot precedes every sixth item: id -2 for the first, -1 for the rest
-                if (paramInt % 6 == 0) {
+                if (row % 6 == 0) {
                     // Marker rows have id -2 (the first slot) or -1 (later slots) so the adapter
                     // can tell them from news rows; with 13 rows, markers land before rows 0, 6
                     // and 12.
-                    if (paramInt == 0)
+                    if (row == 0)
                     {
-                        NewsItem localNewsItem = new NewsItem();
-                        localNewsItem.id = -2;
-                        localNewsItem.title = "";
-                        localNewsItem.image = "";
-                        localArrayList.add(localNewsItem);
+                        NewsItem adSlot = new NewsItem();
+                        adSlot.id = -2;
+                        adSlot.title = "";
+                        adSlot.image = "";
+                        items.add(adSlot);
                     }
                     else
                     {
-                        NewsItem localNewsItem = new NewsItem();
-                        localNewsItem.id = -1;
-                        localNewsItem.title = "";
-                        localNewsItem.image = "";
-                        localArrayList.add(localNewsItem);
+                        NewsItem adSlot = new NewsItem();
+                        adSlot.id = -1;
+                        adSlot.title = "";
+                        adSlot.image = "";
+                        items.add(adSlot);
                     }
                 }
-                NewsItem localNewsItem = new NewsItem();
-                localNewsItem.id = cursor.getInt(0);
+                NewsItem newsItem = new NewsItem();
+                newsItem.id = cursor.getInt(0);
                 // Columns 1 to 3 are stored encrypted; a row that fails to decrypt yields an empty
                 // string rather than being skipped.
-                localNewsItem.title = dbHelper.decryptOrEmpty(cursor.getString(1));
-                localNewsItem.link = dbHelper.decryptOrEmpty(cursor.getString(2));
-                localNewsItem.image = dbHelper.decryptOrEmpty(cursor.getString(3));
+                newsItem.title = dbHelper.decryptOrEmpty(cursor.getString(1));
+                newsItem.link = dbHelper.decryptOrEmpty(cursor.getString(2));
+                newsItem.image = dbHelper.decryptOrEmpty(cursor.getString(3));
                 // Columns 6 and 4 are read but their values are discarded.
                 cursor.getInt(6);
                 cursor.getInt(4);
-                localArrayList.add(localNewsItem);
-                paramInt += 1;
+                items.add(newsItem);
+                row += 1;
             }
             while (cursor.moveToNext());
         }
@@ -173,27 +169,27 @@ public class WebListActivity extends AppCompatActivity
         dbHelper.close();
         // A fresh list replaces the old one, so the clear at the top only affects the list the
         // previous adapter still holds.
-        newDataBaseModelArrayList = localArrayList;
-        mAdapter = new WebListAdapter_New(this, localArrayList);
+        newDataBaseModelArrayList = items;
+        mAdapter = new WebListAdapter_New(this, items);
         mRecyclerView.setAdapter(mAdapter);
     }
 
     public void Call_banner()
     {
-        LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.ll_all_banner);
-        Custom_Banner_Ad localCustom_Banner_Ad = new Custom_Banner_Ad();
+        LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.ll_all_banner);
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (AppSettings.getString("ad_banner_type", "0").equals("0"))
         {
-            if (localCustom_Banner_Ad.CheckAdCache() != null) {
-                localCustom_Banner_Ad.loadNativeAdFromCache(this, localLinearLayout);
+            if (bannerAd.CheckAdCache() != null) {
+                bannerAd.loadNativeAdFromCache(this, bannerLayout);
             } else {
-                localCustom_Banner_Ad.reload_admob_banner_Ad(this, localLinearLayout);
+                bannerAd.reload_admob_banner_Ad(this, bannerLayout);
             }
         }
-        else if (localCustom_Banner_Ad.Adaptive_CheckAdCache() != null) {
-            localCustom_Banner_Ad.Adaptive_loadNativeAdFromCache(this, localLinearLayout);
+        else if (bannerAd.Adaptive_CheckAdCache() != null) {
+            bannerAd.Adaptive_loadNativeAdFromCache(this, bannerLayout);
         } else {
-            localCustom_Banner_Ad.reload_admob_adpative_banner_Ad(this, localLinearLayout);
+            bannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
         }
     }
 
@@ -226,69 +222,69 @@ public class WebListActivity extends AppCompatActivity
         });
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         if (AppSettings.getString("nav_bar", "1").equals("0")) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(2131558432);
         db = new EncryptedDbHelper(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        progressDialog = ((ProgressBar)findViewById(R.id.progress_circular));
+        progressBar = ((ProgressBar)findViewById(R.id.progress_circular));
         mRecyclerView = ((RecyclerView)findViewById(R.id.mRecyclerView));
         // A two-column grid: view type 0 takes one column, types 1 and 3 take the full row.
-        linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
+        layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
         {
-            public int getSpanSize(int paramAnonymousInt)
+            public int getSpanSize(int position)
             {
                 // mAdapter is set only in setAdpter, so a layout pass before the first selection
                 // would dereference null here.
-                paramAnonymousInt = mAdapter.getItemViewType(paramAnonymousInt);
-                if (paramAnonymousInt != 0)
+                int viewType = mAdapter.getItemViewType(position);
+                if (viewType != 0)
                 {
-                    if (paramAnonymousInt != 1)
+                    if (viewType != 1)
                     {
-                        if (paramAnonymousInt != 3) {
+                        if (viewType != 3) {
                             // Any other view type returns -1, which is not a valid span size for
                             // GridLayoutManager.
                             return -1;
                         }
-                        return linearLayoutManager.getSpanCount();
+                        return layoutManager.getSpanCount();
                     }
-                    return linearLayoutManager.getSpanCount();
+                    return layoutManager.getSpanCount();
                 }
                 return 1;
             }
         });
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         mSpinner = ((SearchableSpinner)findViewById(R.id.mSpinner));
         mImageBack = ((ImageView)findViewById(R.id.mImageBack));
         mImageAd = ((ImageView)findViewById(R.id.mImageAd));
         EncryptedDbHelper dbHelper = new EncryptedDbHelper(this);
-        ArrayList localArrayList = new ArrayList();
+        ArrayList<LanguageCategory> categories = new ArrayList<>();
         // Language categories are loaded from the "cat" table at start; onCreate of the helper
         // creates no tables, so the database file has to already contain them.
         Cursor cursor = dbHelper.getWritableDatabase().rawQuery("SELECT  * FROM cat", null);
         if (cursor.moveToFirst()) {
             do
             {
-                LanguageCategory localMainings = new LanguageCategory();
-                localMainings.id = cursor.getInt(0);
-                localMainings.name = dbHelper.decryptOrEmpty(cursor.getString(1));
+                LanguageCategory category = new LanguageCategory();
+                category.id = cursor.getInt(0);
+                category.name = dbHelper.decryptOrEmpty(cursor.getString(1));
                 cursor.getInt(2);
-                localArrayList.add(localMainings);
+                categories.add(category);
             }
             while (cursor.moveToNext());
         }
         cursor.close();
         dbHelper.close();
-        spinnerModelArrayList = localArrayList;
+        spinnerModelArrayList = categories;
         mImageBack.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 Bundle bundle = BundleFactory.create("mImageBack", "mImageBack");
                 mFirebaseAnalytics.logEvent("mImageBack", bundle);
@@ -297,7 +293,7 @@ public class WebListActivity extends AppCompatActivity
         });
         mImageAd.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("mImageAd", banner_name[checkBannerPosition]);
@@ -314,9 +310,9 @@ public class WebListActivity extends AppCompatActivity
         mSpinner.setSelection(2);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
-            public void onItemSelected(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                setAdpter(paramAnonymousInt);
+                setAdpter(position);
                 // show the promo banner when the selected language matches one of the banners
                 int i = 0;
                 while (i < banner_name.length)
@@ -324,7 +320,7 @@ public class WebListActivity extends AppCompatActivity
                     // checkBanner is only ever set to true, so once a language matching a banner
                     // is chosen, the promo stays visible for later non-matching choices, although
                     // setAdpter hides the image view itself.
-                    if (spinnerModelArrayList.get(paramAnonymousInt).name.equals(banner_name[i]))
+                    if (spinnerModelArrayList.get(position).name.equals(banner_name[i]))
                     {
                         checkBanner = true;
                         checkBannerPosition = i;
@@ -334,9 +330,9 @@ public class WebListActivity extends AppCompatActivity
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> paramAnonymousAdapterView) {}
+            public void onNothingSelected(AdapterView<?> parent) {}
         });
-        progressDialog.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     public void onPause()

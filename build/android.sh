@@ -44,7 +44,7 @@ PY
 }
 
 RES_ARGS=()
-PKGS="com.applovin.sdk:androidx.media:com.applovin.mediation.adapters.google:com.applovin.mediation.adapters.facebook"
+PKGS=""
 IFS='|' read -r -a AARS < $T/aars.txt || true
 for aar in "${AARS[@]}"; do
   [ -n "$aar" ] || continue
@@ -54,7 +54,7 @@ for aar in "${AARS[@]}"; do
     aapt2 compile --dir "$dir/res" -o "$dir/res.zip"
     RES_ARGS+=(-R "$dir/res.zip")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    case ":$PKGS:" in *":$pkg:"*) ;; *) PKGS="$PKGS:$pkg";; esac
+    case ":$PKGS:" in *":$pkg:"*) ;; *) PKGS="${PKGS:+$PKGS:}$pkg";; esac
   fi
 done
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galridor.gujarati.Adapter.AllNewsAdapter_New;
 import com.galridor.gujarati.Ads.Admob_Full_AD_New;
 import com.android.volley.toolbox.Volley;
-import com.applovin.sdk.R;
+import com.galridor.gujarati.R;
 import com.github.mylibrary.Notification.Ads.Custom_Banner_Ad;
 
 import java.util.ArrayList;

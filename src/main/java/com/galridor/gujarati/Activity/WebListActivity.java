@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Adapter.WebListAdapter_New;
 import com.galridor.gujarati.Ads.Admob_Full_AD_New;
-import com.applovin.sdk.R;
+import com.galridor.gujarati.R;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.github.mylibrary.Notification.Ads.Custom_Banner_Ad;

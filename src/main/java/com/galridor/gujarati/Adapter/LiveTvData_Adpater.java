@@ -21,7 +21,7 @@ import com.galridor.gujarati.Ads.Admob_Full_AD_New;
 import com.galridor.gujarati.Live_TV.VideoActivityExo;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
 import com.galridor.gujarati.util.Utility;
-import com.applovin.mediation.adapters.google.R;
+import com.galridor.gujarati.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.Ad;

@@ -24,7 +24,7 @@ import com.galridor.gujarati.util.Utility;
 import com.galridor.gujarati.News.Activity.News_MainActivity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
-import com.applovin.mediation.adapters.google.R;
+import com.galridor.gujarati.R;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;

@@ -18,7 +18,7 @@ import com.galridor.gujarati.Adapter.LiveTvData_Adpater;
 import com.galridor.gujarati.Model.LiveTv_NewsModel;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.applovin.sdk.R;
+import com.galridor.gujarati.R;
 
 import java.util.ArrayList;
 

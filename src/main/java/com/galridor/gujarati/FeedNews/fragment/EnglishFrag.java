@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.applovin.sdk.R;
+import com.galridor.gujarati.R;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;

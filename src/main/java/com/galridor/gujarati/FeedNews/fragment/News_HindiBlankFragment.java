@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.media.R;
+import com.galridor.gujarati.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -185,7 +185,7 @@ public class News_HindiBlankFragment extends Fragment {
         }
         text = (TextView) view.findViewById(R.id.text);
         recyclerView = (RecyclerView) view.findViewById(R.id.news_recyclerview);
-        progress_circular = (ProgressBar) view.findViewById(com.applovin.sdk.R.id.progress_circular);
+        progress_circular = (ProgressBar) view.findViewById(R.id.progress_circular);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // A rebuilt view shows the news already loaded, and asks for the first page only when
         // none has come yet.

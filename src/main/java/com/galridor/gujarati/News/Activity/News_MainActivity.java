@@ -376,7 +376,7 @@ public class News_MainActivity extends AppCompatActivity {
         news_paper_title = bundle.getString("news_paper");
 
         toolbar = findViewById(R.id.toolbar);
-        progress_circular = findViewById(com.applovin.sdk.R.id.progress_circular);
+        progress_circular = findViewById(R.id.progress_circular);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(news_paper_title);
         toolbar.setTitleTextColor(Color.WHITE);

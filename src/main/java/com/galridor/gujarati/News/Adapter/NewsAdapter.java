@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.media.R;
+import com.galridor.gujarati.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galridor.gujarati.Activity.Splash_Screen;
@@ -738,8 +738,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             tv_title = (TextView) v.findViewById(R.id.title);
             tv_category = (TextView) v.findViewById(2131361967);
             tv_description = (TextView) v.findViewById(2131362017);
-            tv_date = (TextView) v.findViewById(com.applovin.mediation.adapters.facebook.R.id.date);
-            iv_image = (ImageView) v.findViewById(com.applovin.sdk.R.id.image);
+            tv_date = (TextView) v.findViewById(R.id.date);
+            iv_image = (ImageView) v.findViewById(R.id.image);
             iv_fav = (ImageView) v.findViewById(2131362124);
             iv_share = (ImageView) v.findViewById(2131362597);
             cardView = (CardView) v.findViewById(2131361958);

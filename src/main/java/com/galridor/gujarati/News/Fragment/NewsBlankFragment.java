@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.media.R;
+import com.galridor.gujarati.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -279,7 +279,7 @@ public class NewsBlankFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View v = LayoutInflater.from(getActivity()).inflate(com.galridor.gujarati.R.layout.slidingtablayout, container, false);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.slidingtablayout, container, false);
 
         // The stored api_key defaults to an empty string when missing.
         preferences = getContext().getSharedPreferences("GCM", Context.MODE_PRIVATE);
@@ -295,12 +295,12 @@ public class NewsBlankFragment extends Fragment {
 
         }
         text = (TextView) v.findViewById(R.id.text);
-        progress_circular = (ProgressBar) v.findViewById(com.applovin.sdk.R.id.progress_circular);
+        progress_circular = (ProgressBar) v.findViewById(R.id.progress_circular);
 
         text.setText(name + " " + id);
 
 
-        mRecyclerView = (RecyclerView) v.findViewById(com.galridor.gujarati.R.id.recyclerview);
+        mRecyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
         // Loading starts as soon as the view is built, after the recycler and spinner are bound.

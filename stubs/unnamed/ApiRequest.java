@@ -13,7 +13,7 @@ public class ApiRequest<T> {
     public int responseType;
     public ResponseListener responseListener;
     /** When set, it gets the raw body as an InputStream instead. */
-    public ResponseListener2 listener;
+    public StreamResponseListener listener;
     public int maxRetries;
     /** Kept as given; the HTTP method follows bodyParameters (POST form with them, else GET). */
     public int requestMethod;

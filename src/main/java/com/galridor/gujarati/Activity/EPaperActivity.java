@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NewsItem4;
+import unnamed.EPaper;
 
 /**
  * E-paper list from the server, shown with EPaperAdapter; a row opens the paper in CustomWebBrowser.
@@ -32,7 +32,7 @@ public class EPaperActivity extends PaperListActivity {
 
     @Override
     Object item(JSONObject paper) throws JSONException {
-        NewsItem4 item = new NewsItem4();
+        EPaper item = new EPaper();
         item.title = paper.getString("title");
         item.url = paper.getString("url");
         item.image = paper.getString("image");

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NewsItem2;
+import unnamed.Newspaper;
 
 /**
  * Newspaper list from the server, shown with ShortNewsAdapter; a row opens the paper's categories in News_MainActivity.
@@ -32,7 +32,7 @@ public class NewsPaperActivity extends PaperListActivity {
 
     @Override
     Object item(JSONObject paper) throws JSONException {
-        NewsItem2 item = new NewsItem2();
+        Newspaper item = new Newspaper();
         item.id = paper.getString("id");
         item.title = paper.getString("title");
         item.image = paper.getString("image");

@@ -46,7 +46,7 @@ import unnamed.BundleFactory;
 import unnamed.HeaderItem;
 import com.bumptech.glide.Glide;
 import unnamed.NativeAdManager;
-import unnamed.NewsItem4;
+import unnamed.EPaper;
 import unnamed.UrlBuilder;
 
 /**
@@ -75,7 +75,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * onCreateViewHolder and onBindViewHolder. A number used in one place but not the others gets
      * no holder or no binding.
      */
-    public static final int RECIPE = 0;
+    public static final int NEWS_ITEM = 0;
     public static final int NATIVE_AD = 1;
     public static final int WITHOUT_NATIVE_AD = 2;
     public static final int BIG_NATIVE_AD = 3;
@@ -146,13 +146,13 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Order matters only for readability, since the four classes are distinct. Any element that is
-     * not a NewsItem4, Ad or HeaderItem, null included, becomes WITHOUT_NATIVE_AD.
+     * not a EPaper, Ad or HeaderItem, null included, becomes WITHOUT_NATIVE_AD.
      */
     @Override
     public int getItemViewType(int position) {
         Object item = mListNewsDataModel.get(position);
-        if (item instanceof NewsItem4) {
-            return RECIPE;
+        if (item instanceof EPaper) {
+            return NEWS_ITEM;
         } else if (item instanceof Ad) {
             return NATIVE_AD;
         } else if (item instanceof HeaderItem) {
@@ -169,9 +169,9 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             MyViewHolder itemHolder = (MyViewHolder) holder;
-            NewsItem4 newsItem = (NewsItem4) mListNewsDataModel.get(position);
+            EPaper newsItem = (EPaper) mListNewsDataModel.get(position);
             String title = newsItem.title;
             String url = newsItem.url;
             // The image field is used only as the file name appended to the image base path. A
@@ -547,7 +547,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Stays null only for a view type outside 0 to 3, which getItemViewType never returns.
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             viewHolder = new MyViewHolder(inflater.inflate(R.layout.card_design_12, parent, false));
         } else if (viewType == NATIVE_AD) {
             viewHolder = new NativeAdHolder(inflater.inflate(R.layout.native_ad_layout, parent, false));

@@ -119,7 +119,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             MyViewHolder myholder = (MyViewHolder) holder;
             LiveTv_NewsModel channel = (LiveTv_NewsModel) mListNewsDataModel.get(position);
             news_link = channel.getUrl();
@@ -331,7 +331,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         final Object recyclerViewItem = mListNewsDataModel.get(position);
 
         if (recyclerViewItem instanceof LiveTv_NewsModel) {
-            return RECIPE;
+            return NEWS_ITEM;
         } else if (recyclerViewItem instanceof Ad) {
             return NATIVE_AD;
         } else if (recyclerViewItem instanceof HeaderItem) {
@@ -345,7 +345,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
      * These four view-type constants must stay distinct, because onCreateViewHolder and
      * onBindViewHolder branch on them.
      */
-    public static final int RECIPE = 0;
+    public static final int NEWS_ITEM = 0;
     public static final int NATIVE_AD = 1;
     public static final int WITHOUT_NATIVE_AD = 2;
     public static final int BIG_NATIVE_AD = 3;
@@ -360,7 +360,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         // An unknown viewType leaves this null, even though the method is annotated @NonNull.
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             View view = inflater.inflate(2131558492, parent, false);
             viewHolder = new MyViewHolder(view);
         } else if (viewType == NATIVE_AD) {

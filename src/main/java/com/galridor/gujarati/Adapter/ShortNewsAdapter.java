@@ -48,7 +48,7 @@ import unnamed.BackgroundSetter;
 import unnamed.BundleFactory;
 import unnamed.HeaderItem;
 import unnamed.NativeAdManager;
-import unnamed.NewsItem2;
+import unnamed.Newspaper;
 import unnamed.UrlBuilder;
 
 /**
@@ -64,12 +64,12 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static final int WITHOUT_NATIVE_AD = 2;
     /**
      * Shared with the caller, not copied. Elements decide row type in getItemViewType, so anything
-     * other than NewsItem2, Ad or HeaderItem is shown as an ad row.
+     * other than Newspaper, Ad or HeaderItem is shown as an ad row.
      */
     private ArrayList<Object> mListNewsDataModel;
     public LinearLayout big_nativead;
     public LinearLayout nativead;
-    public static final int RECIPE = 0;
+    public static final int NEWS_ITEM = 0;
     public NativeAdManager full_Native1;
     public NativeAdManager big_full_Native1;
     /**
@@ -144,8 +144,8 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The order of the checks matters only if one class extends another. The first match wins.
         Object object = mListNewsDataModel.get(position);
 
-        if (object instanceof NewsItem2) {
-            return RECIPE;
+        if (object instanceof Newspaper) {
+            return NEWS_ITEM;
         } else if (object instanceof Ad) {
             return NATIVE_AD;
         } else if (object instanceof HeaderItem) {
@@ -206,10 +206,10 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The type is worked out again from the list instead of from the holder, so the cast below
         // depends on the list not changing between create and bind.
         int viewType = getItemViewType(position);
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
-            NewsItem2 news = (NewsItem2) mListNewsDataModel.get(position);
+            Newspaper news = (Newspaper) mListNewsDataModel.get(position);
 
             final String title = news.title;
             final String imageName = news.image;
@@ -547,7 +547,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         mediation = AppSettings.getString("Mediation", "0");
         preferences = new AppPreferences(mContext);
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             View view = inflater.inflate(2131558630, viewGroup, false);
             return new MyViewHolder(view);
         } else if (viewType == NATIVE_AD) {

@@ -48,7 +48,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ArrayList<NewsItem> newsdatabaseList;
     public String[] URLs = {"www.jagran.com","navbharattimes.indiatimes.com","zeenews.india.com",
             "www.livehindustan.com","www.inkhabar.com","www.chauthiduniya.com","www.navabharat.com","legendnews.in","sandhyajyotidarpan.com"};
-    public static final int RECIPE = 0;
+    public static final int NEWS_ITEM = 0;
     public static final int NATIVE_AD = 1;
     public static final int BIG_NATIVE_AD = 3;
     private AppPreferences preferencesApp;
@@ -129,7 +129,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return NATIVE_AD;
         }
         else
-            return RECIPE;
+            return NEWS_ITEM;
     }
 
     /**
@@ -188,7 +188,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // MyViewHolder.
         int viewType = getItemViewType(position);
 
-        if(viewType == RECIPE) {
+        if(viewType == NEWS_ITEM) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
             final NewsItem item = newsdatabaseList.get(position);
 
@@ -505,7 +505,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if(viewType == RECIPE) {
+        if(viewType == NEWS_ITEM) {
             View view = inflater.inflate(R.layout.item_layout, parent, false);
             return new MyViewHolder(view);
         }

@@ -59,7 +59,7 @@ import unnamed.UrlBuilder;
  */
 public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final int RECIPE = 0;
+    public static final int NEWS_ITEM = 0;
     public TextView text_load;
     public TextView big_text_load;
     public RelativeLayout rl_static_layout_16;
@@ -148,7 +148,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         else if (id == -2) {
             return BIG_NATIVE_AD;
         } else
-            return RECIPE;
+            return NEWS_ITEM;
     }
 
     /**
@@ -194,7 +194,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
 
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             final MyViewHolder myViewHolder = ((MyViewHolder) holder);
             final NewsItem entry = newsdatabaseList.get(position);
             myViewHolder.nameTxt.setText(entry.title);
@@ -505,7 +505,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             View view = inflater.inflate(R.layout.item_card_view_entry, parent, false);
             holder = new MyViewHolder(view);
         } else if (viewType == NATIVE_AD) {

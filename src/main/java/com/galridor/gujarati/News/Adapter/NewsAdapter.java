@@ -59,7 +59,7 @@ import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdManager;
-import unnamed.NewsItem3;
+import unnamed.RssItem;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import unnamed.StringUtils;
 import unnamed.HeaderItem;
@@ -74,7 +74,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int NATIVE_AD = 1;
     public static final int WITHOUT_NATIVE_AD = 2;
-    public static final int RECIPE = 0;
+    public static final int NEWS_ITEM = 0;
     public static final int BIG_NATIVE_AD = 3;
     public NativeAdManager full_Native1, big_full_Native1;
     public LinearLayout nativead, big_nativead;
@@ -254,8 +254,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         Object recyclerViewItem = mDataset.get(position);
-        if (recyclerViewItem instanceof NewsItem3) {
-            return RECIPE;
+        if (recyclerViewItem instanceof RssItem) {
+            return NEWS_ITEM;
         } else if (recyclerViewItem instanceof Ad) {
             return NATIVE_AD;
         } else if (recyclerViewItem instanceof HeaderItem) {
@@ -309,10 +309,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
 
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // pubDate must be non-null here, because it is trimmed without a check.
-            final NewsItem3 newsItem = (NewsItem3) mDataset.get(position);
+            final RssItem newsItem = (RssItem) mDataset.get(position);
             String show_img = newsItem.imageUrl;
             String show_pubDate = newsItem.pubDate;
             show_pubDate = show_pubDate.trim();
@@ -651,7 +651,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
-        if (viewType == RECIPE) {
+        if (viewType == NEWS_ITEM) {
             // Create a new view, which defines the UI of the list item
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(2131558488, parent, false);
@@ -905,7 +905,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             Bundle params = BundleFactory.create("onCardClick", "onCardClick");
             mFirebaseAnalytics.logEvent("onCardClick", params);
-            NewsItem3 newsItem = (NewsItem3) mDataset.get(position);
+            RssItem newsItem = (RssItem) mDataset.get(position);
 
             final String title = newsItem.title;
             final String link = newsItem.link;
@@ -979,7 +979,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             Bundle params = BundleFactory.create("onPostShare", "onPostShare");
             mFirebaseAnalytics.logEvent("onPostShare", params);
-            NewsItem3 newsItem = (NewsItem3) mDataset.get(position);
+            RssItem newsItem = (RssItem) mDataset.get(position);
             final String title = newsItem.title;
             final String link = newsItem.link;
 

@@ -39,8 +39,8 @@ import org.xml.sax.SAXException;
 import unnamed.ApiRequest;
 import unnamed.Priority;
 import unnamed.RequestDispatcher;
-import unnamed.NewsItem3;
-import unnamed.ResponseListener2;
+import unnamed.RssItem;
+import unnamed.StreamResponseListener;
 import unnamed.HeaderItem;
 
 /**
@@ -88,7 +88,7 @@ public class NewsBlankFragment extends Fragment {
         requestBuilder.priority = Priority.MEDIUM;
         ApiRequest apiRequest = new ApiRequest<>(requestBuilder);
 
-        ResponseListener2 listener = new ResponseListener2() {
+        StreamResponseListener listener = new StreamResponseListener() {
 
             @Override
             public void onResponse(final Object response) {
@@ -173,7 +173,7 @@ public class NewsBlankFragment extends Fragment {
         // Matches "item" elements at any depth below the root, not just direct children.
         NodeList items = rootElement.getElementsByTagName("item");
         for (int i = 0; i < items.getLength(); i++) {
-            NewsItem3 newsItem = new NewsItem3();
+            RssItem newsItem = new RssItem();
             // Created for each item but never filled.
             Map<String, String> mp = new HashMap<String, String>();
             // every fifth slot gets an extra entry: a header before the first item, an empty slot after that

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A newspaper: id, title and image file name. */
-public class NewsItem2 {
+public class Newspaper {
     public String id;
     public String title;
     public String image;

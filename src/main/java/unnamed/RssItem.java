@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An RSS item. */
-public class NewsItem3 {
+public class RssItem {
     public String title;
     public String description;
     public String imageUrl;

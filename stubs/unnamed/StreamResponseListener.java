@@ -2,6 +2,6 @@
 // RequestDispatcher calls it on the main thread with the body as an InputStream.
 package unnamed;
 
-public interface ResponseListener2 {
+public interface StreamResponseListener {
     void onResponse(Object response);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An e-paper: title, url and image file name. */
-public class NewsItem4 {
+public class EPaper {
     public String title;
     public String url;
     public String image;

@@ -627,23 +627,23 @@ public class FirstActivity extends FCMActivity {
      */
     public void Call_banner() {
         LinearLayout layout = (LinearLayout) findViewById(R.id.native_ad_banner);
-        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
+        Custom_Banner_Ad mCustom_banner_ad = new Custom_Banner_Ad();
         if (AppSettings.getString("Mediation", "0").equals("0")) {
             if (AppSettings.getString("ad_banner_type", "0").equals("0")) {
-                if (bannerAd.CheckAdCache() != null) {
-                    bannerAd.loadNativeAdFromCache(FirstActivity.this, layout);
+                if (mCustom_banner_ad.CheckAdCache() != null) {
+                    mCustom_banner_ad.loadNativeAdFromCache(FirstActivity.this, layout);
                 } else {
-                    bannerAd.reload_admob_banner_Ad(FirstActivity.this, layout);
+                    mCustom_banner_ad.reload_admob_banner_Ad(FirstActivity.this, layout);
                 }
             } else {
-                if (bannerAd.Adaptive_CheckAdCache() != null) {
-                    bannerAd.Adaptive_loadNativeAdFromCache(FirstActivity.this, layout);
+                if (mCustom_banner_ad.Adaptive_CheckAdCache() != null) {
+                    mCustom_banner_ad.Adaptive_loadNativeAdFromCache(FirstActivity.this, layout);
                 } else {
-                    bannerAd.reload_admob_adpative_banner_Ad(FirstActivity.this, layout);
+                    mCustom_banner_ad.reload_admob_adpative_banner_Ad(FirstActivity.this, layout);
                 }
             }
         } else {
-            bannerAd.reload_applovin_banner_ad(FirstActivity.this, layout);
+            mCustom_banner_ad.reload_applovin_banner_ad(FirstActivity.this, layout);
         }
     }
 

@@ -46,7 +46,7 @@ import unnamed.UrlBuilder;
  * layout.
  */
 public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public static final int NATIVE_AD = 1;
     public static final int WITHOUT_NATIVE_AD = 2;
 
@@ -73,7 +73,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // (including null) becomes an ad container row.
         final Object recyclerViewItem = mListNewsDataModel.get(position);
         if (recyclerViewItem instanceof NewsModel) {
-            return NEWS_ITEM;
+            return RECIPE;
         } else if (recyclerViewItem instanceof com.facebook.ads.Ad) {
             return NATIVE_AD;
         } else {
@@ -86,7 +86,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only news rows and container slots are filled here; NATIVE_AD rows keep the views bound
         // when their holder was created.
         int viewType = getItemViewType(position);
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
             final NewsModel news = (NewsModel) mListNewsDataModel.get(position);
 
@@ -268,7 +268,7 @@ public class AllNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             viewHolder = new MyViewHolder(inflater.inflate(R.layout.item_tab_row_one, parent, false));
         } else if (viewType == NATIVE_AD) {
             viewHolder = new FbNativeAdViewHolder(inflater.inflate(R.layout.ad_facebook_unified, parent, false));

@@ -72,7 +72,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ArrayList<Object> newsdatabaseList;
     private Activity mContext;
     public static final int NATIVE_AD = 1;
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public static final int BIG_NATIVE_AD = 3;
     public NativeAdManager full_Native1;
     public NativeAdManager big_full_Native1;
@@ -158,7 +158,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         Object recyclerViewItem = newsdatabaseList.get(position);
         if(recyclerViewItem instanceof NewsItem){
-            return NEWS_ITEM;
+            return RECIPE;
         }
         else if(recyclerViewItem instanceof Ad){
             return NATIVE_AD;
@@ -344,9 +344,9 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 break;
             }
-            case NEWS_ITEM: {
+            case RECIPE: {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                // A null at a position typed as NEWS_ITEM throws at once, when its image is read.
+                // A null at a position typed as RECIPE throws at once, when its image is read.
                 NewsItem newsItem = (NewsItem) newsdatabaseList.get(position);
                 final String imageName = newsItem.image;
 
@@ -553,7 +553,7 @@ public class AllNewsAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         switch (viewType) {
-            case NEWS_ITEM: {
+            case RECIPE: {
                 viewHolder = new MyViewHolder(inflater.inflate(R.layout.row_allnews, parent, false));
                 break;
             }

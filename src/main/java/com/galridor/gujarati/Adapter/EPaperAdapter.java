@@ -75,7 +75,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * onCreateViewHolder and onBindViewHolder. A number used in one place but not the others gets
      * no holder or no binding.
      */
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public static final int NATIVE_AD = 1;
     public static final int WITHOUT_NATIVE_AD = 2;
     public static final int BIG_NATIVE_AD = 3;
@@ -152,7 +152,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         Object item = mListNewsDataModel.get(position);
         if (item instanceof EPaper) {
-            return NEWS_ITEM;
+            return RECIPE;
         } else if (item instanceof Ad) {
             return NATIVE_AD;
         } else if (item instanceof HeaderItem) {
@@ -169,7 +169,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             MyViewHolder itemHolder = (MyViewHolder) holder;
             EPaper newsItem = (EPaper) mListNewsDataModel.get(position);
             String title = newsItem.title;
@@ -221,54 +221,54 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else if (viewType == WITHOUT_NATIVE_AD) {
 
-            WithoutNativeAdHolder withoutNativeAdHolder = (WithoutNativeAdHolder) holder;
+            WithoutNativeAdHolder holder2 = (WithoutNativeAdHolder) holder;
 
 
             // A setting of 0, which is also the default, draws the bg_free background. Any other
             // value leaves the layout's own background.
             if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                withoutNativeAdHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
+                holder2.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
             }
 
             // Mediation "0", the default, is the AdMob path with a 300 size row. Any other value
             // uses AppLovin MAX with a 370 size row.
             if (AppSettings.getString("Mediation", "0").equals("0")) {
 
-                ViewGroup.LayoutParams params = withoutNativeAdHolder.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_size);
-                withoutNativeAdHolder.nativeAdView.setLayoutParams(params);
+                holder2.nativeAdView.setLayoutParams(params);
 
                 // The static house ad is always bound first. It stays visible as a fallback when
                 // no AdMob native ad is cached.
                 AdTextBinder.bind(R.string.auto_variable_static_ad_title,
                         "ad_static_ad_title",
-                        withoutNativeAdHolder.titleText);
+                        holder2.titleText);
 
                 AdTextBinder.bind(R.string.auto_variable_static_ad_body,
                         "ad_static_ad_body",
-                        withoutNativeAdHolder.bodyText);
+                        holder2.bodyText);
 
                 AdImageLoader.load(
                         "ad_static_ad_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         Glide.with(mContext)
-                ).into(withoutNativeAdHolder.iconImage);
+                ).into(holder2.iconImage);
 
                 AdImageLoader.load(
                         "ad_static_ad_banner_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         Glide.with(mContext)
-                ).into(withoutNativeAdHolder.bannerIconImage);
+                ).into(holder2.bannerIconImage);
 
 
                 // With no target path the path container is hidden, and a click opens nothing.
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                    withoutNativeAdHolder.pathContainer.setVisibility(View.GONE);
+                    holder2.pathContainer.setVisibility(View.GONE);
                 }
 
-                withoutNativeAdHolder.clickArea.setOnClickListener(new View.OnClickListener() {
+                holder2.clickArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")));
@@ -287,69 +287,69 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The asset views are registered with NativeAdView before setNativeAd at the
                     // end. The SDK tracks clicks and impressions on the views registered when
                     // setNativeAd is called.
-                    withoutNativeAdHolder.nativeAdView.setMediaView(withoutNativeAdHolder.mediaView);
+                    holder2.nativeAdView.setMediaView(holder2.mediaView);
 
                     // Set other ad assets.
-                    withoutNativeAdHolder.nativeAdView.setHeadlineView(withoutNativeAdHolder.headlineView);
-                    withoutNativeAdHolder.nativeAdView.setBodyView(withoutNativeAdHolder.bodyView);
-                    withoutNativeAdHolder.nativeAdView.setCallToActionView(withoutNativeAdHolder.callToActionButton);
-                    withoutNativeAdHolder.nativeAdView.setIconView(withoutNativeAdHolder.iconView);
-                    withoutNativeAdHolder.nativeAdView.setPriceView(withoutNativeAdHolder.priceView);
-                    withoutNativeAdHolder.nativeAdView.setStarRatingView(withoutNativeAdHolder.starRatingBar);
-                    withoutNativeAdHolder.nativeAdView.setStoreView(withoutNativeAdHolder.storeView);
-                    withoutNativeAdHolder.nativeAdView.setAdvertiserView(withoutNativeAdHolder.advertiserView);
+                    holder2.nativeAdView.setHeadlineView(holder2.headlineView);
+                    holder2.nativeAdView.setBodyView(holder2.bodyView);
+                    holder2.nativeAdView.setCallToActionView(holder2.callToActionButton);
+                    holder2.nativeAdView.setIconView(holder2.iconView);
+                    holder2.nativeAdView.setPriceView(holder2.priceView);
+                    holder2.nativeAdView.setStarRatingView(holder2.starRatingBar);
+                    holder2.nativeAdView.setStoreView(holder2.storeView);
+                    holder2.nativeAdView.setAdvertiserView(holder2.advertiserView);
 
-                    withoutNativeAdHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    holder2.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-                    withoutNativeAdHolder.headlineView.setText(nativeAd.getHeadline());
-                    withoutNativeAdHolder.bodyView.setText(nativeAd.getBody());
+                    holder2.headlineView.setText(nativeAd.getHeadline());
+                    holder2.bodyView.setText(nativeAd.getBody());
 
 
                     // A missing call to action hides the button. On a recycled holder the button
                     // is not made visible again when a later ad has one.
                     if (nativeAd.getCallToAction() == null) {
-                        withoutNativeAdHolder.callToActionButton.setVisibility(View.GONE);
+                        holder2.callToActionButton.setVisibility(View.GONE);
                     } else {
-                        withoutNativeAdHolder.callToActionButton.setVisibility(View.VISIBLE);
-                        withoutNativeAdHolder.callToActionButton.setText(nativeAd.getCallToAction());
-                        ((Button) withoutNativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                        holder2.callToActionButton.setVisibility(View.VISIBLE);
+                        holder2.callToActionButton.setText(nativeAd.getCallToAction());
+                        ((Button) holder2.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
                     if (nativeAd.getIcon() == null) {
-                        withoutNativeAdHolder.iconView.setVisibility(View.GONE);
+                        holder2.iconView.setVisibility(View.GONE);
                     } else {
-                        withoutNativeAdHolder.iconView.setVisibility(View.VISIBLE);
-                        withoutNativeAdHolder.iconView.setImageDrawable(
+                        holder2.iconView.setVisibility(View.VISIBLE);
+                        holder2.iconView.setImageDrawable(
                                 nativeAd.getIcon().getDrawable());
                     }
 
                     // Only headline, body, icon, call to action and media are shown. The static
                     // click area is hidden so it cannot cover the real ad.
-                    withoutNativeAdHolder.priceView.setVisibility(View.GONE);
-                    withoutNativeAdHolder.storeView.setVisibility(View.GONE);
-                    withoutNativeAdHolder.starRatingBar.setVisibility(View.GONE);
-                    withoutNativeAdHolder.advertiserView.setVisibility(View.GONE);
-                    withoutNativeAdHolder.clickArea.setVisibility(View.GONE);
+                    holder2.priceView.setVisibility(View.GONE);
+                    holder2.storeView.setVisibility(View.GONE);
+                    holder2.starRatingBar.setVisibility(View.GONE);
+                    holder2.advertiserView.setVisibility(View.GONE);
+                    holder2.clickArea.setVisibility(View.GONE);
 
                     // Switch from the static fallback to the ad container. The placeholder becomes
                     // GONE here, which the MAX path below also checks.
-                    withoutNativeAdHolder.adContainer.setVisibility(View.VISIBLE);
-                    withoutNativeAdHolder.placeholder.setVisibility(View.GONE);
+                    holder2.adContainer.setVisibility(View.VISIBLE);
+                    holder2.placeholder.setVisibility(View.GONE);
 
-                    withoutNativeAdHolder.nativeAdView.setNativeAd(nativeAd);
+                    holder2.nativeAdView.setNativeAd(nativeAd);
 
                 }
 
             } else {
 
-                ViewGroup.LayoutParams params = withoutNativeAdHolder.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_seventy_size);
-                withoutNativeAdHolder.nativeAdView.setLayoutParams(params);
+                holder2.nativeAdView.setLayoutParams(params);
 
                 // The placeholder is the load guard. A MAX load starts only while it is INVISIBLE,
                 // and the loaded callback sets it to GONE, so a rebound row does not request
                 // again. A failed load leaves it INVISIBLE, so the next bind retries.
-                if (withoutNativeAdHolder.placeholder.getVisibility() == View.INVISIBLE) {
+                if (holder2.placeholder.getVisibility() == View.INVISIBLE) {
 
                     // The ad unit id comes from the "facebook_dialog" setting. The field keeps
                     // only the latest loader, so earlier loaders are no longer referenced by this
@@ -359,15 +359,15 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, final MaxAd ad) {
-                            // The callback captures withoutNativeAdHolder. If the row was
-                            // recycled for another position before the load finished, the ad
-                            // lands in whatever that holder now shows.
+                            // The callback captures holder2. If the row was recycled for another
+                            // position before the load finished, the ad lands in whatever that
+                            // holder now shows.
                             maxAd = ad;
                             // The frame is cleared first so a repeat load replaces the ad instead
                             // of stacking views.
-                            withoutNativeAdHolder.adFrame.removeAllViews();
-                            withoutNativeAdHolder.adFrame.addView(nativeAdView);
-                            withoutNativeAdHolder.placeholder.setVisibility(View.GONE);
+                            holder2.adFrame.removeAllViews();
+                            holder2.adFrame.addView(nativeAdView);
+                            holder2.placeholder.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -390,47 +390,47 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // HeaderItem rows follow the same steps as WITHOUT_NATIVE_AD but keep their ad in
             // nativeAd2. Both read the same Utility._nativeAdBig.
-            BigNativeAdHolder bigNativeAdHolder = (BigNativeAdHolder) holder;
+            BigNativeAdHolder holder2 = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("Mediation", "0").equals("0")) {
 
-                ViewGroup.LayoutParams params = bigNativeAdHolder.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_size);
-                bigNativeAdHolder.nativeAdView.setLayoutParams(params);
+                holder2.nativeAdView.setLayoutParams(params);
 
                 // In this branch the background is set after the height. In the other holder type
                 // it is set before the mediation check, and the result is the same.
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    bigNativeAdHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
+                    holder2.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
                 }
 
                 AdTextBinder.bind(R.string.auto_variable_static_ad_title,
                         "ad_static_ad_title",
-                        bigNativeAdHolder.titleText
+                        holder2.titleText
                 );
                 AdTextBinder.bind(R.string.auto_variable_static_ad_body,
                         "ad_static_ad_body",
-                        bigNativeAdHolder.bodyText);
+                        holder2.bodyText);
 
                 AdImageLoader.load(
                         "ad_static_ad_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         Glide.with(mContext)
-                ).into(bigNativeAdHolder.iconImage);
+                ).into(holder2.iconImage);
 
                 AdImageLoader.load(
                         "ad_static_ad_banner_icon",
                         "",
                         UrlBuilder.create("https://api2.newsportal.example/our_ads_images/"),
                         Glide.with(mContext)
-                ).into(bigNativeAdHolder.bannerIconImage);
+                ).into(holder2.bannerIconImage);
 
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                    bigNativeAdHolder.pathContainer.setVisibility(View.GONE);
+                    holder2.pathContainer.setVisibility(View.GONE);
                 }
 
-                bigNativeAdHolder.clickArea.setOnClickListener(new View.OnClickListener() {
+                holder2.clickArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getString("ad_static_ad_path", "")));
@@ -443,65 +443,65 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (Utility._nativeAdBig != null) {
                     nativeAd2 = Utility._nativeAdBig;
 
-                    bigNativeAdHolder.nativeAdView.setMediaView(bigNativeAdHolder.mediaView);
+                    holder2.nativeAdView.setMediaView(holder2.mediaView);
 
                     // Set other ad assets.
-                    bigNativeAdHolder.nativeAdView.setHeadlineView(bigNativeAdHolder.headlineView);
-                    bigNativeAdHolder.nativeAdView.setBodyView(bigNativeAdHolder.bodyView);
-                    bigNativeAdHolder.nativeAdView.setCallToActionView(bigNativeAdHolder.callToActionButton);
-                    bigNativeAdHolder.nativeAdView.setIconView(bigNativeAdHolder.iconView);
-                    bigNativeAdHolder.nativeAdView.setPriceView(bigNativeAdHolder.priceView);
-                    bigNativeAdHolder.nativeAdView.setStarRatingView(bigNativeAdHolder.starRatingBar);
-                    bigNativeAdHolder.nativeAdView.setStoreView(bigNativeAdHolder.storeView);
-                    bigNativeAdHolder.nativeAdView.setAdvertiserView(bigNativeAdHolder.advertiserView);
+                    holder2.nativeAdView.setHeadlineView(holder2.headlineView);
+                    holder2.nativeAdView.setBodyView(holder2.bodyView);
+                    holder2.nativeAdView.setCallToActionView(holder2.callToActionButton);
+                    holder2.nativeAdView.setIconView(holder2.iconView);
+                    holder2.nativeAdView.setPriceView(holder2.priceView);
+                    holder2.nativeAdView.setStarRatingView(holder2.starRatingBar);
+                    holder2.nativeAdView.setStoreView(holder2.storeView);
+                    holder2.nativeAdView.setAdvertiserView(holder2.advertiserView);
 
-                    bigNativeAdHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    holder2.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-                    bigNativeAdHolder.headlineView.setText(nativeAd2.getHeadline());
-                    bigNativeAdHolder.bodyView.setText(nativeAd2.getBody());
+                    holder2.headlineView.setText(nativeAd2.getHeadline());
+                    holder2.bodyView.setText(nativeAd2.getBody());
 
                     if (nativeAd2.getCallToAction() == null) {
-                        bigNativeAdHolder.callToActionButton.setVisibility(View.GONE);
+                        holder2.callToActionButton.setVisibility(View.GONE);
                     } else {
-                        bigNativeAdHolder.callToActionButton.setVisibility(View.VISIBLE);
-                        bigNativeAdHolder.callToActionButton.setText(nativeAd2.getCallToAction());
-                        ((Button) bigNativeAdHolder.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
+                        holder2.callToActionButton.setVisibility(View.VISIBLE);
+                        holder2.callToActionButton.setText(nativeAd2.getCallToAction());
+                        ((Button) holder2.nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                     }
 
                     if (nativeAd2.getIcon() == null) {
-                        bigNativeAdHolder.iconView.setVisibility(View.GONE);
+                        holder2.iconView.setVisibility(View.GONE);
                     } else {
-                        bigNativeAdHolder.iconView.setVisibility(View.VISIBLE);
-                        bigNativeAdHolder.iconView.setImageDrawable(
+                        holder2.iconView.setVisibility(View.VISIBLE);
+                        holder2.iconView.setImageDrawable(
                                 nativeAd2.getIcon().getDrawable());
                     }
 
-                    bigNativeAdHolder.priceView.setVisibility(View.GONE);
-                    bigNativeAdHolder.storeView.setVisibility(View.GONE);
-                    bigNativeAdHolder.starRatingBar.setVisibility(View.GONE);
-                    bigNativeAdHolder.advertiserView.setVisibility(View.GONE);
-                    bigNativeAdHolder.clickArea.setVisibility(View.GONE);
+                    holder2.priceView.setVisibility(View.GONE);
+                    holder2.storeView.setVisibility(View.GONE);
+                    holder2.starRatingBar.setVisibility(View.GONE);
+                    holder2.advertiserView.setVisibility(View.GONE);
+                    holder2.clickArea.setVisibility(View.GONE);
 
-                    bigNativeAdHolder.adContainer.setVisibility(View.VISIBLE);
-                    bigNativeAdHolder.placeholder.setVisibility(View.GONE);
+                    holder2.adContainer.setVisibility(View.VISIBLE);
+                    holder2.placeholder.setVisibility(View.GONE);
 
-                    bigNativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
+                    holder2.nativeAdView.setNativeAd(nativeAd2);
 
                 }
 
             } else {
 
-                ViewGroup.LayoutParams params = bigNativeAdHolder.nativeAdView.getLayoutParams();
+                ViewGroup.LayoutParams params = holder2.nativeAdView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.three_hundred_seventy_size);
-                bigNativeAdHolder.nativeAdView.setLayoutParams(params);
+                holder2.nativeAdView.setLayoutParams(params);
 
                 // The MAX path of this holder type also applies the background. The
                 // WITHOUT_NATIVE_AD holder type gets it from the shared check before the branch.
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    bigNativeAdHolder.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
+                    holder2.nativeAdView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_free));
                 }
 
-                if (bigNativeAdHolder.placeholder.getVisibility() == View.INVISIBLE) {
+                if (holder2.placeholder.getVisibility() == View.INVISIBLE) {
 
                     nativeAdLoader = new MaxNativeAdLoader(AppSettings.getString("facebook_dialog", ""), mContext);
 
@@ -509,9 +509,9 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, final MaxAd ad) {
                             maxAd = ad;
-                            bigNativeAdHolder.adFrame.removeAllViews();
-                            bigNativeAdHolder.adFrame.addView(nativeAdView);
-                            bigNativeAdHolder.placeholder.setVisibility(View.GONE);
+                            holder2.adFrame.removeAllViews();
+                            holder2.adFrame.addView(nativeAdView);
+                            holder2.placeholder.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -547,7 +547,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Stays null only for a view type outside 0 to 3, which getItemViewType never returns.
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             viewHolder = new MyViewHolder(inflater.inflate(R.layout.card_design_12, parent, false));
         } else if (viewType == NATIVE_AD) {
             viewHolder = new NativeAdHolder(inflater.inflate(R.layout.native_ad_layout, parent, false));
@@ -735,34 +735,34 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else if (holder instanceof WithoutNativeAdHolder) {
 
-            WithoutNativeAdHolder withoutNativeAdHolder = (WithoutNativeAdHolder) holder;
+            WithoutNativeAdHolder holder2 = (WithoutNativeAdHolder) holder;
 
             // The call-to-action pulse runs only when ad_button_anim is "1" and time_between is 1,
             // which is its default. It restarts on every attach.
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
-                    withoutNativeAdHolder.callToActionButton.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_up));
+                    holder2.callToActionButton.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_up));
                 }
             }
 
             if (nativeAd != null) {
-                withoutNativeAdHolder.nativeAdView.setMediaView(withoutNativeAdHolder.mediaView);
-                withoutNativeAdHolder.nativeAdView.setNativeAd(nativeAd);
+                holder2.nativeAdView.setMediaView(holder2.mediaView);
+                holder2.nativeAdView.setNativeAd(nativeAd);
             }
 
         } else if (holder instanceof BigNativeAdHolder) {
 
-            BigNativeAdHolder bigNativeAdHolder = (BigNativeAdHolder) holder;
+            BigNativeAdHolder holder2 = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
-                    bigNativeAdHolder.callToActionButton.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_up));
+                    holder2.callToActionButton.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_up));
                 }
             }
 
             if (nativeAd2 != null) {
-                bigNativeAdHolder.nativeAdView.setMediaView(bigNativeAdHolder.mediaView);
-                bigNativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
+                holder2.nativeAdView.setMediaView(holder2.mediaView);
+                holder2.nativeAdView.setNativeAd(nativeAd2);
             }
 
         }

@@ -119,7 +119,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             MyViewHolder myholder = (MyViewHolder) holder;
             LiveTv_NewsModel channel = (LiveTv_NewsModel) mListNewsDataModel.get(position);
             news_link = channel.getUrl();
@@ -127,26 +127,26 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
             news_name = channel.getChannel_name();
             myholder.mImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Cycle through ten background drawables by position
-            int colorIndex = position % 10;
-            if (colorIndex == 0) {
+            int posi = position % 10;
+            if (posi == 0) {
                 BackgroundSetter.set(mContext, 2131230984, myholder.linear_image);
-            } else if (colorIndex == 1) {
+            } else if (posi == 1) {
                 BackgroundSetter.set(mContext, 2131230986, myholder.linear_image);
-            } else if (colorIndex == 2) {
+            } else if (posi == 2) {
                 BackgroundSetter.set(mContext, 2131230987, myholder.linear_image);
-            } else if (colorIndex == 3) {
+            } else if (posi == 3) {
                 BackgroundSetter.set(mContext, 2131230988, myholder.linear_image);
-            } else if (colorIndex == 4) {
+            } else if (posi == 4) {
                 BackgroundSetter.set(mContext, 2131230989, myholder.linear_image);
-            } else if (colorIndex == 5) {
+            } else if (posi == 5) {
                 BackgroundSetter.set(mContext, 2131230990, myholder.linear_image);
-            } else if (colorIndex == 6) {
+            } else if (posi == 6) {
                 BackgroundSetter.set(mContext, 2131230991, myholder.linear_image);
-            } else if (colorIndex == 7) {
+            } else if (posi == 7) {
                 BackgroundSetter.set(mContext, 2131230992, myholder.linear_image);
-            } else if (colorIndex == 8) {
+            } else if (posi == 8) {
                 BackgroundSetter.set(mContext, 2131230993, myholder.linear_image);
-            } else if (colorIndex == 9) {
+            } else if (posi == 9) {
                 BackgroundSetter.set(mContext, 2131230985, myholder.linear_image);
             }
 
@@ -331,7 +331,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         final Object recyclerViewItem = mListNewsDataModel.get(position);
 
         if (recyclerViewItem instanceof LiveTv_NewsModel) {
-            return NEWS_ITEM;
+            return RECIPE;
         } else if (recyclerViewItem instanceof Ad) {
             return NATIVE_AD;
         } else if (recyclerViewItem instanceof HeaderItem) {
@@ -345,7 +345,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
      * These four view-type constants must stay distinct, because onCreateViewHolder and
      * onBindViewHolder branch on them.
      */
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public static final int NATIVE_AD = 1;
     public static final int WITHOUT_NATIVE_AD = 2;
     public static final int BIG_NATIVE_AD = 3;
@@ -360,7 +360,7 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         // An unknown viewType leaves this null, even though the method is annotated @NonNull.
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             View view = inflater.inflate(2131558492, parent, false);
             viewHolder = new MyViewHolder(view);
         } else if (viewType == NATIVE_AD) {
@@ -399,16 +399,16 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
 
-        public NativeAdViewHolder(View itemView) {
-            super(itemView);
-            rootView = itemView;
-            TextView title = (TextView) itemView.findViewById(2131362458);
-            TextView socialContext = (TextView) itemView.findViewById(2131362456);
-            Button callToAction = (Button) itemView.findViewById(2131362451);
-            LinearLayout adChoicesContainer = (LinearLayout) itemView.findViewById(2131361881);
-            MediaView mediaView = (MediaView) itemView.findViewById(2131362455);
-            TextView sponsoredLabel = (TextView) itemView.findViewById(2131362457);
-            TextView body = (TextView) itemView.findViewById(2131362450);
+        public NativeAdViewHolder(View ite) {
+            super(ite);
+            rootView = ite;
+            TextView headline = (TextView) ite.findViewById(2131362458);
+            TextView body = (TextView) ite.findViewById(2131362456);
+            Button callToAction = (Button) ite.findViewById(2131362451);
+            LinearLayout ad_choices_container = (LinearLayout) ite.findViewById(2131361881);
+            MediaView media_view = (MediaView) ite.findViewById(2131362455);
+            TextView advertiser = (TextView) ite.findViewById(2131362457);
+            TextView price = (TextView) ite.findViewById(2131362450);
         }
     }
 
@@ -435,25 +435,25 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Every lookup must match a view in the inflated layout. A missing id gives null, and
          * binding will then throw.
          */
-        public WithoutNativeAdViewHolder(View itemView) {
-            super(itemView);
-            staticAdIcon = itemView.findViewById(2131361893);
-            staticAdBanner = itemView.findViewById(2131361896);
-            staticAdTitle = itemView.findViewById(2131361895);
-            staticAdBody = itemView.findViewById(2131361894);
-            staticAdActionLayout = itemView.findViewById(2131362253);
-            nativeAdContainer = itemView.findViewById(2131362563);
-            staticAdLayout = itemView.findViewById(2131362565);
-            mediaView = itemView.findViewById(2131361887);
-            headline = itemView.findViewById(2131361884);
-            body = itemView.findViewById(2131361879);
-            callToAction = itemView.findViewById(2131361880);
-            icon = itemView.findViewById(2131361878);
-            price = itemView.findViewById(2131361891);
-            starRating = itemView.findViewById(2131361892);
-            store = itemView.findViewById(2131361897);
-            advertiser = itemView.findViewById(2131361877);
-            nativeAdView = itemView.findViewById(2131361899);
+        public WithoutNativeAdViewHolder(View ite) {
+            super(ite);
+            staticAdIcon = ite.findViewById(2131361893);
+            staticAdBanner = ite.findViewById(2131361896);
+            staticAdTitle = ite.findViewById(2131361895);
+            staticAdBody = ite.findViewById(2131361894);
+            staticAdActionLayout = ite.findViewById(2131362253);
+            nativeAdContainer = ite.findViewById(2131362563);
+            staticAdLayout = ite.findViewById(2131362565);
+            mediaView = ite.findViewById(2131361887);
+            headline = ite.findViewById(2131361884);
+            body = ite.findViewById(2131361879);
+            callToAction = ite.findViewById(2131361880);
+            icon = ite.findViewById(2131361878);
+            price = ite.findViewById(2131361891);
+            starRating = ite.findViewById(2131361892);
+            store = ite.findViewById(2131361897);
+            advertiser = ite.findViewById(2131361877);
+            nativeAdView = ite.findViewById(2131361899);
         }
     }
 
@@ -476,26 +476,26 @@ public class LiveTvData_Adpater extends RecyclerView.Adapter<RecyclerView.ViewHo
         public TextView advertiser;
         public NativeAdView nativeAdView;
 
-        public BigNativeAdViewHolder(View itemView) {
-            super(itemView);
+        public BigNativeAdViewHolder(View ite) {
+            super(ite);
 
-            staticAdIcon = itemView.findViewById(2131361893);
-            staticAdBanner = itemView.findViewById(2131361896);
-            staticAdTitle = itemView.findViewById(2131361895);
-            staticAdBody = itemView.findViewById(2131361894);
-            staticAdActionLayout = itemView.findViewById(2131362253);
-            nativeAdContainer = itemView.findViewById(2131362563);
-            staticAdLayout = itemView.findViewById(2131362565);
-            mediaView = itemView.findViewById(2131361887);
-            headline = itemView.findViewById(2131361884);
-            body = itemView.findViewById(2131361879);
-            callToAction = itemView.findViewById(2131361880);
-            icon = itemView.findViewById(2131361878);
-            price = itemView.findViewById(2131361891);
-            starRating = itemView.findViewById(2131361892);
-            store = itemView.findViewById(2131361897);
-            advertiser = itemView.findViewById(2131361877);
-            nativeAdView = itemView.findViewById(2131361899);
+            staticAdIcon = ite.findViewById(2131361893);
+            staticAdBanner = ite.findViewById(2131361896);
+            staticAdTitle = ite.findViewById(2131361895);
+            staticAdBody = ite.findViewById(2131361894);
+            staticAdActionLayout = ite.findViewById(2131362253);
+            nativeAdContainer = ite.findViewById(2131362563);
+            staticAdLayout = ite.findViewById(2131362565);
+            mediaView = ite.findViewById(2131361887);
+            headline = ite.findViewById(2131361884);
+            body = ite.findViewById(2131361879);
+            callToAction = ite.findViewById(2131361880);
+            icon = ite.findViewById(2131361878);
+            price = ite.findViewById(2131361891);
+            starRating = ite.findViewById(2131361892);
+            store = ite.findViewById(2131361897);
+            advertiser = ite.findViewById(2131361877);
+            nativeAdView = ite.findViewById(2131361899);
         }
     }
 

@@ -69,7 +69,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList<Object> mListNewsDataModel;
     public LinearLayout big_nativead;
     public LinearLayout nativead;
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public NativeAdManager full_Native1;
     public NativeAdManager big_full_Native1;
     /**
@@ -145,7 +145,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Object object = mListNewsDataModel.get(position);
 
         if (object instanceof Newspaper) {
-            return NEWS_ITEM;
+            return RECIPE;
         } else if (object instanceof Ad) {
             return NATIVE_AD;
         } else if (object instanceof HeaderItem) {
@@ -205,8 +205,8 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The type is worked out again from the list instead of from the holder, so the cast below
         // depends on the list not changing between create and bind.
-        int viewType = getItemViewType(position);
-        if (viewType == NEWS_ITEM) {
+        int ViewType = getItemViewType(position);
+        if (ViewType == RECIPE) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
             Newspaper news = (Newspaper) mListNewsDataModel.get(position);
@@ -224,27 +224,27 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
             // Background cycles through ten drawables by position
-            int colorIndex = position % 10;
+            int randomNum = position % 10;
 
-            if (colorIndex == 0) {
+            if (randomNum == 0) {
                 BackgroundSetter.set(mContext, 2131230984, myViewHolder.linear_image);
-            } else if (colorIndex == 1) {
+            } else if (randomNum == 1) {
                 BackgroundSetter.set(mContext, 2131230986, myViewHolder.linear_image);
-            } else if (colorIndex == 2) {
+            } else if (randomNum == 2) {
                 BackgroundSetter.set(mContext, 2131230987, myViewHolder.linear_image);
-            } else if (colorIndex == 3) {
+            } else if (randomNum == 3) {
                 BackgroundSetter.set(mContext, 2131230988, myViewHolder.linear_image);
-            } else if (colorIndex == 4) {
+            } else if (randomNum == 4) {
                 BackgroundSetter.set(mContext, 2131230989, myViewHolder.linear_image);
-            } else if (colorIndex == 5) {
+            } else if (randomNum == 5) {
                 BackgroundSetter.set(mContext, 2131230990, myViewHolder.linear_image);
-            } else if (colorIndex == 6) {
+            } else if (randomNum == 6) {
                 BackgroundSetter.set(mContext, 2131230991, myViewHolder.linear_image);
-            } else if (colorIndex == 7) {
+            } else if (randomNum == 7) {
                 BackgroundSetter.set(mContext, 2131230992, myViewHolder.linear_image);
-            } else if (colorIndex == 8) {
+            } else if (randomNum == 8) {
                 BackgroundSetter.set(mContext, 2131230993, myViewHolder.linear_image);
-            } else if (colorIndex == 9) {
+            } else if (randomNum == 9) {
                 BackgroundSetter.set(mContext, 2131230985, myViewHolder.linear_image);
             }
 
@@ -286,10 +286,10 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
 
-        } else if (viewType == NATIVE_AD) {
+        } else if (ViewType == NATIVE_AD) {
 
 
-        } else if (viewType == WITHOUT_NATIVE_AD) {
+        } else if (ViewType == WITHOUT_NATIVE_AD) {
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
             // A value of 0, which is also the default, applies the opaque background. Any other
             // value leaves the layout's own background.
@@ -415,7 +415,7 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             }
 
-        } else if (viewType == BIG_NATIVE_AD) {
+        } else if (ViewType == BIG_NATIVE_AD) {
             // Big rows inflate the same layout as the fallback ad rows and follow the same steps,
             // storing their ad in nativeAd2.
             BigNativeAdViewHolder adViewHolder = (BigNativeAdViewHolder) holder;
@@ -540,23 +540,23 @@ public class ShortNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int ViewType) {
 
         // mediation and preferences are refreshed on every holder creation, so a settings change
         // affects the ad loaders after the next create.
         mediation = AppSettings.getString("Mediation", "0");
         preferences = new AppPreferences(mContext);
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == NEWS_ITEM) {
+        if (ViewType == RECIPE) {
             View view = inflater.inflate(2131558630, viewGroup, false);
             return new MyViewHolder(view);
-        } else if (viewType == NATIVE_AD) {
+        } else if (ViewType == NATIVE_AD) {
             View view = inflater.inflate(2131558671, viewGroup, false);
             return new AdViewHolder(view);
-        } else if (viewType == WITHOUT_NATIVE_AD) {
+        } else if (ViewType == WITHOUT_NATIVE_AD) {
             View view = inflater.inflate(2131558636, viewGroup, false);
             return new NativeAdViewHolder(view);
-        } else if (viewType == BIG_NATIVE_AD) {
+        } else if (ViewType == BIG_NATIVE_AD) {
             // The same layout as WITHOUT_NATIVE_AD. Only the holder class differs.
             View view = inflater.inflate(2131558636, viewGroup, false);
             return new BigNativeAdViewHolder(view);

@@ -48,7 +48,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ArrayList<NewsItem> newsdatabaseList;
     public String[] URLs = {"www.jagran.com","navbharattimes.indiatimes.com","zeenews.india.com",
             "www.livehindustan.com","www.inkhabar.com","www.chauthiduniya.com","www.navabharat.com","legendnews.in","sandhyajyotidarpan.com"};
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public static final int NATIVE_AD = 1;
     public static final int BIG_NATIVE_AD = 3;
     private AppPreferences preferencesApp;
@@ -129,7 +129,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return NATIVE_AD;
         }
         else
-            return NEWS_ITEM;
+            return RECIPE;
     }
 
     /**
@@ -188,7 +188,7 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // MyViewHolder.
         int viewType = getItemViewType(position);
 
-        if(viewType == NEWS_ITEM) {
+        if(viewType == RECIPE) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
             final NewsItem item = newsdatabaseList.get(position);
 
@@ -201,36 +201,36 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The list position, not the item id, picks the placeholder colour, cycling every ten
             // rows. Position 0 gets color0, position 13 gets color4, and position 19 gets color1.
             // The drawables are not used in number order.
-            int colorIndex = position%10;
-            if (colorIndex ==0)
+            int imageposionx = position%10;
+            if (imageposionx ==0)
             {
                 BackgroundSetter.set(mContext, R.drawable.color0, myViewHolder.linear_image);
             }
-            else  if (colorIndex ==1)
+            else  if (imageposionx ==1)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color2, myViewHolder.linear_image);
-            }else  if (colorIndex ==2)
+            }else  if (imageposionx ==2)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color3, myViewHolder.linear_image);
-            }else  if (colorIndex ==3)
+            }else  if (imageposionx ==3)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color4, myViewHolder.linear_image);
-            }else  if (colorIndex ==4)
+            }else  if (imageposionx ==4)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color5, myViewHolder.linear_image);
-            }else  if (colorIndex ==5)
+            }else  if (imageposionx ==5)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color6, myViewHolder.linear_image);
-            }else  if (colorIndex ==6)
+            }else  if (imageposionx ==6)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color7, myViewHolder.linear_image);
-            }else  if (colorIndex ==7)
+            }else  if (imageposionx ==7)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color8, myViewHolder.linear_image);
-            }else  if (colorIndex ==8)
+            }else  if (imageposionx ==8)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color9, myViewHolder.linear_image);
-            }else  if (colorIndex ==9)
+            }else  if (imageposionx ==9)
             {
                 BackgroundSetter.set(mContext,  R.drawable.color1, myViewHolder.linear_image);
             }
@@ -505,18 +505,18 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if(viewType == NEWS_ITEM) {
-            View view = inflater.inflate(R.layout.item_layout, parent, false);
-            return new MyViewHolder(view);
+        if(viewType == RECIPE) {
+            View v1 = inflater.inflate(R.layout.item_layout, parent, false);
+            return new MyViewHolder(v1);
         }
         else if(viewType == NATIVE_AD) {
-            View view = inflater.inflate(R.layout.native_ad_layout, parent, false);
-            return new NativeAdHolder(view);
+            View v1 = inflater.inflate(R.layout.native_ad_layout, parent, false);
+            return new NativeAdHolder(v1);
         }
         else if(viewType == BIG_NATIVE_AD) {
             // Big ads reuse the small native layout. Both holders look up identical view ids.
-            View view = inflater.inflate(R.layout.native_ad_layout, parent, false);
-            return new BigNativeAdHolder(view);
+            View v1 = inflater.inflate(R.layout.native_ad_layout, parent, false);
+            return new BigNativeAdHolder(v1);
         }
         return null;
     }
@@ -547,18 +547,18 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         else if (holder instanceof BigNativeAdHolder) {
-            final BigNativeAdHolder bigNativeAdViewHolder = (BigNativeAdHolder) holder;
+            final BigNativeAdHolder nativeAdHolder = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("ad_button_anim","0").equals("1")) {
                 if (AppSettings.getInt("time_between",1) == 1) {
-                    bigNativeAdViewHolder.callToAction.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.bump));
+                    nativeAdHolder.callToAction.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.bump));
                 }
             }
 
             // Uses nativeAd2, which nothing in this class assigns.
             if (nativeAd2 != null) {
-                bigNativeAdViewHolder.nativeAdView.setMediaView(bigNativeAdViewHolder.mediaView);
-                bigNativeAdViewHolder.nativeAdView.setNativeAd(nativeAd2);
+                nativeAdHolder.nativeAdView.setMediaView(nativeAdHolder.mediaView);
+                nativeAdHolder.nativeAdView.setNativeAd(nativeAd2);
             }
         }
 
@@ -669,12 +669,12 @@ public class WebListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private TextView nameTxt;
     public ImageView newsImage;
     private RelativeLayout card_view,linear_image;
-    public MyViewHolder(@NonNull final View itemView) {
-        super(itemView);
-        nameTxt = itemView.findViewById(R.id.hindi_text);
-        newsImage = itemView.findViewById(R.id.image_view);
-        card_view = itemView.findViewById(R.id.card_view);
-        linear_image = itemView.findViewById(R.id.linear_image);
+    public MyViewHolder(@NonNull final View convertView) {
+        super(convertView);
+        nameTxt = convertView.findViewById(R.id.hindi_text);
+        newsImage = convertView.findViewById(R.id.image_view);
+        card_view = convertView.findViewById(R.id.card_view);
+        linear_image = convertView.findViewById(R.id.linear_image);
     }
 }
 }

@@ -59,7 +59,7 @@ import unnamed.UrlBuilder;
  */
 public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public TextView text_load;
     public TextView big_text_load;
     public RelativeLayout rl_static_layout_16;
@@ -148,7 +148,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
         else if (id == -2) {
             return BIG_NATIVE_AD;
         } else
-            return NEWS_ITEM;
+            return RECIPE;
     }
 
     /**
@@ -194,7 +194,7 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
 
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             final MyViewHolder myViewHolder = ((MyViewHolder) holder);
             final NewsItem entry = newsdatabaseList.get(position);
             myViewHolder.nameTxt.setText(entry.title);
@@ -395,28 +395,28 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         } else if (viewType == BIG_NATIVE_AD) {
-            final BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) holder;
+            final BigNativeAdViewHolder nativeAdViewHolder = (BigNativeAdViewHolder) holder;
 
 
             if (AppSettings.getString("Mediation", "0").equals("0")) {
-                ViewGroup.LayoutParams params = bigNativeAdViewHolder.adUnitView.getLayoutParams();
+                ViewGroup.LayoutParams params = nativeAdViewHolder.adUnitView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.big_nativeAd_admob);
-                bigNativeAdViewHolder.adUnitView.setLayoutParams(params);
+                nativeAdViewHolder.adUnitView.setLayoutParams(params);
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    bigNativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
+                    nativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
                 }
-                AdTextBinder.bind(R.string.ad_static_ad_title, "ad_static_ad_title", bigNativeAdViewHolder.adTitle);
-                AdTextBinder.bind(R.string.ad_static_ad_body, "ad_static_ad_body", bigNativeAdViewHolder.adBody);
+                AdTextBinder.bind(R.string.ad_static_ad_title, "ad_static_ad_title", nativeAdViewHolder.adTitle);
+                AdTextBinder.bind(R.string.ad_static_ad_body, "ad_static_ad_body", nativeAdViewHolder.adBody);
 
-                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(bigNativeAdViewHolder.adIcon);
-                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(bigNativeAdViewHolder.adBannerIcon);
+                AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adIcon);
+                AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://media.newsportal.example/our_ads_images/"), Glide.with(mContext)).into(nativeAdViewHolder.adBannerIcon);
 
                 if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
                     // empty string found
-                    bigNativeAdViewHolder.bottomBar.setVisibility(View.GONE);
+                    nativeAdViewHolder.bottomBar.setVisibility(View.GONE);
                 }
 
-                bigNativeAdViewHolder.rlShowAdBanner.setOnClickListener(new View.OnClickListener() {
+                nativeAdViewHolder.rlShowAdBanner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -428,62 +428,62 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (Utility._nativeAdBig != null) {
                     nativeAd2 = Utility._nativeAdBig;
-                    bigNativeAdViewHolder.adUnitView.setMediaView(bigNativeAdViewHolder.adMedia);
-                    bigNativeAdViewHolder.adUnitView.setHeadlineView(bigNativeAdViewHolder.adHeadline);
-                    bigNativeAdViewHolder.adUnitView.setBodyView(bigNativeAdViewHolder.adBody1);
-                    bigNativeAdViewHolder.adUnitView.setCallToActionView(bigNativeAdViewHolder.adCallToAction);
-                    bigNativeAdViewHolder.adUnitView.setIconView(bigNativeAdViewHolder.adAppIcon);
-                    bigNativeAdViewHolder.adUnitView.setPriceView(bigNativeAdViewHolder.adPrice);
-                    bigNativeAdViewHolder.adUnitView.setStarRatingView(bigNativeAdViewHolder.adStars);
-                    bigNativeAdViewHolder.adUnitView.setStoreView(bigNativeAdViewHolder.adStore);
-                    bigNativeAdViewHolder.adUnitView.setAdvertiserView(bigNativeAdViewHolder.adAdvertiser);
-                    bigNativeAdViewHolder.adMedia.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    nativeAdViewHolder.adUnitView.setMediaView(nativeAdViewHolder.adMedia);
+                    nativeAdViewHolder.adUnitView.setHeadlineView(nativeAdViewHolder.adHeadline);
+                    nativeAdViewHolder.adUnitView.setBodyView(nativeAdViewHolder.adBody1);
+                    nativeAdViewHolder.adUnitView.setCallToActionView(nativeAdViewHolder.adCallToAction);
+                    nativeAdViewHolder.adUnitView.setIconView(nativeAdViewHolder.adAppIcon);
+                    nativeAdViewHolder.adUnitView.setPriceView(nativeAdViewHolder.adPrice);
+                    nativeAdViewHolder.adUnitView.setStarRatingView(nativeAdViewHolder.adStars);
+                    nativeAdViewHolder.adUnitView.setStoreView(nativeAdViewHolder.adStore);
+                    nativeAdViewHolder.adUnitView.setAdvertiserView(nativeAdViewHolder.adAdvertiser);
+                    nativeAdViewHolder.adMedia.setImageScaleType(ImageView.ScaleType.FIT_XY);
 
-                    bigNativeAdViewHolder.adHeadline.setText(nativeAd2.getHeadline());
-                    bigNativeAdViewHolder.adBody1.setText(nativeAd2.getBody());
+                    nativeAdViewHolder.adHeadline.setText(nativeAd2.getHeadline());
+                    nativeAdViewHolder.adBody1.setText(nativeAd2.getBody());
                     if (nativeAd2.getCallToAction() == null) {
-                        bigNativeAdViewHolder.adCallToAction.setVisibility(View.GONE);
+                        nativeAdViewHolder.adCallToAction.setVisibility(View.GONE);
                     } else {
-                        bigNativeAdViewHolder.adCallToAction.setVisibility(View.VISIBLE);
-                        bigNativeAdViewHolder.adCallToAction.setText(nativeAd2.getCallToAction());
-                        ((Button) bigNativeAdViewHolder.adUnitView.getCallToActionView()).setText(nativeAd2.getCallToAction());
+                        nativeAdViewHolder.adCallToAction.setVisibility(View.VISIBLE);
+                        nativeAdViewHolder.adCallToAction.setText(nativeAd2.getCallToAction());
+                        ((Button) nativeAdViewHolder.adUnitView.getCallToActionView()).setText(nativeAd2.getCallToAction());
                     }
                     if (nativeAd2.getIcon() == null) {
-                        bigNativeAdViewHolder.adAppIcon.setVisibility(View.GONE);
+                        nativeAdViewHolder.adAppIcon.setVisibility(View.GONE);
                     } else {
-                        bigNativeAdViewHolder.adAppIcon.setVisibility(View.VISIBLE);
-                        bigNativeAdViewHolder.adAppIcon.setImageDrawable(nativeAd2.getIcon().getDrawable());
+                        nativeAdViewHolder.adAppIcon.setVisibility(View.VISIBLE);
+                        nativeAdViewHolder.adAppIcon.setImageDrawable(nativeAd2.getIcon().getDrawable());
                     }
-                    bigNativeAdViewHolder.adPrice.setVisibility(View.GONE);
-                    bigNativeAdViewHolder.adStore.setVisibility(View.GONE);
-                    bigNativeAdViewHolder.adStars.setVisibility(View.GONE);
-                    bigNativeAdViewHolder.adAdvertiser.setVisibility(View.GONE);
-                    bigNativeAdViewHolder.rlShowAdBanner.setVisibility(View.GONE);
-                    bigNativeAdViewHolder.rlMain.setVisibility(View.VISIBLE);
+                    nativeAdViewHolder.adPrice.setVisibility(View.GONE);
+                    nativeAdViewHolder.adStore.setVisibility(View.GONE);
+                    nativeAdViewHolder.adStars.setVisibility(View.GONE);
+                    nativeAdViewHolder.adAdvertiser.setVisibility(View.GONE);
+                    nativeAdViewHolder.rlShowAdBanner.setVisibility(View.GONE);
+                    nativeAdViewHolder.rlMain.setVisibility(View.VISIBLE);
 
-                    bigNativeAdViewHolder.refreshAd.setVisibility(View.GONE);
+                    nativeAdViewHolder.refreshAd.setVisibility(View.GONE);
 
 
-                    bigNativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
+                    nativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
                 }
 
             } else {
-                ViewGroup.LayoutParams params = bigNativeAdViewHolder.adUnitView.getLayoutParams();
+                ViewGroup.LayoutParams params = nativeAdViewHolder.adUnitView.getLayoutParams();
                 params.height = (int) mContext.getResources().getDimension(R.dimen.big_nativeAd_max);
-                bigNativeAdViewHolder.adUnitView.setLayoutParams(params);
+                nativeAdViewHolder.adUnitView.setLayoutParams(params);
                 if (AppSettings.getInt("NATIVEAD_TRASPARENT", 0) == 0) {
-                    bigNativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
+                    nativeAdViewHolder.adUnitView.setBackground(mContext.getResources().getDrawable(R.drawable.nativead_bg));
                 }
 
-                if (bigNativeAdViewHolder.refreshAd.getVisibility() == View.INVISIBLE) {
+                if (nativeAdViewHolder.refreshAd.getVisibility() == View.INVISIBLE) {
                     nativeAdLoader = new MaxNativeAdLoader(AppSettings.getString("facebook_dialog", ""), mContext);
                     nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                         @Override
                         public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                             maxAd = ad;
-                            bigNativeAdViewHolder.nativeAdFrame.removeAllViews();
-                            bigNativeAdViewHolder.nativeAdFrame.addView(nativeAdView);
-                            bigNativeAdViewHolder.refreshAd.setVisibility(View.GONE);
+                            nativeAdViewHolder.nativeAdFrame.removeAllViews();
+                            nativeAdViewHolder.nativeAdFrame.addView(nativeAdView);
+                            nativeAdViewHolder.refreshAd.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -505,17 +505,17 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == NEWS_ITEM) {
-            View view = inflater.inflate(R.layout.item_card_view_entry, parent, false);
-            holder = new MyViewHolder(view);
+        if (viewType == RECIPE) {
+            View v1 = inflater.inflate(R.layout.item_card_view_entry, parent, false);
+            holder = new MyViewHolder(v1);
         } else if (viewType == NATIVE_AD) {
-            View view = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
-            holder = new NativeAdViewHolder(view);
+            View v1 = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
+            holder = new NativeAdViewHolder(v1);
         } else if (viewType == BIG_NATIVE_AD) {
             // Both ad row types inflate the same layout, which is why the two holder classes look
             // up the same ids; they differ only in which adapter field holds their ad.
-            View view = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
-            holder = new BigNativeAdViewHolder(view);
+            View v1 = inflater.inflate(R.layout.item_card_view_entry_native_ad, parent, false);
+            holder = new BigNativeAdViewHolder(v1);
         }
         return holder;
     }
@@ -545,20 +545,20 @@ public class WebListAdapter_New extends RecyclerView.Adapter<RecyclerView.ViewHo
                 nativeAdViewHolder.adUnitView.setNativeAd(nativeAd);
             }
         } else if (holder instanceof BigNativeAdViewHolder) {
-            BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) holder;
+            BigNativeAdViewHolder nativeAdViewHolder = (BigNativeAdViewHolder) holder;
 
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     YoYo.with(Techniques.FadeIn)
                             .duration(2000)
                             .repeat(10000)
-                            .playOn(bigNativeAdViewHolder.adCallToAction);
+                            .playOn(nativeAdViewHolder.adCallToAction);
                 }
             }
 
             if (nativeAd2 != null) {
-                bigNativeAdViewHolder.adUnitView.setMediaView(bigNativeAdViewHolder.adMedia);
-                bigNativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
+                nativeAdViewHolder.adUnitView.setMediaView(nativeAdViewHolder.adMedia);
+                nativeAdViewHolder.adUnitView.setNativeAd(nativeAd2);
             }
         }
     }

@@ -120,7 +120,7 @@ public class GujaratiFragment extends Fragment {
                     // field being set before the grid is laid out.
                     int itemType = liveTvData_adpater.getItemViewType(position);
                     switch (itemType) {
-                        case LiveTvData_Adpater.NEWS_ITEM:
+                        case LiveTvData_Adpater.RECIPE:
                             return 1;
                         case LiveTvData_Adpater.WITHOUT_NATIVE_AD:
                             return 1;

@@ -145,7 +145,7 @@ public class HindiFragment extends Fragment {
                     // the null slots each take a full row; type 0 takes one column.
                     int itemType = liveTvData_adpater.getItemViewType(position);
                     switch (itemType) {
-                        case LiveTvData_Adpater.NEWS_ITEM:
+                        case LiveTvData_Adpater.RECIPE:
                             return 1;
                         case LiveTvData_Adpater.WITHOUT_NATIVE_AD:
                             return 2;

@@ -117,7 +117,7 @@ public class MalayalamFragment extends Fragment {
                     // any layout pass.
                     int itemType = liveTvData_adpater.getItemViewType(position);
                     switch (itemType) {
-                        case LiveTvData_Adpater.NEWS_ITEM:
+                        case LiveTvData_Adpater.RECIPE:
                             return 1;
                         case LiveTvData_Adpater.WITHOUT_NATIVE_AD:
                             return 1;

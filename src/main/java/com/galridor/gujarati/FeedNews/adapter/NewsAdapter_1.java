@@ -61,7 +61,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public static final int BIG_NATIVE_AD = 3;
     public static final int NATIVE_BACKGROUND = 2;
-    private static final int NEWS_ITEM = 0;
+    private static final int RECIPE = 0;
     public Activity mContext;
     public List<Object> mValues;
     public NewsModel.NewsItem items;
@@ -214,7 +214,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // small native ad row, so a new item class falls into that branch unless it is added here.
         Object recyclerViewItem = mValues.get(position);
         if (recyclerViewItem instanceof NewsModel.NewsItem)
-            return NEWS_ITEM;
+            return RECIPE;
         else if (recyclerViewItem instanceof HeaderItem) {
             return BIG_NATIVE_AD;
         } else
@@ -227,7 +227,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // adapter and binding, or the cast below fails.
         int type = getItemViewType(position);
 
-        if (type == NEWS_ITEM) {
+        if (type == RECIPE) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.setData((NewsModel.NewsItem) mValues.get(position), position);
             final Animation bounceAnimation = AnimationUtils.loadAnimation(mContext,
@@ -332,7 +332,7 @@ public class NewsAdapter_1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Context context = parent.getContext();
         mediation = AppSettings.getString("Mediation", "0");
         LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.news_item, parent, false);
             return new ViewHolder(view);

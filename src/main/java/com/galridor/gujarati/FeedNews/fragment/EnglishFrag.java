@@ -45,7 +45,7 @@ public class EnglishFrag extends Fragment {
     private Toolbar toolbar;
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    public AlertHelper alertHelper;
+    public AlertHelper myUtility;
     private NewsModel newsModel;
     private int offset = 0;
     private SharedPreferences preferences;
@@ -59,7 +59,7 @@ public class EnglishFrag extends Fragment {
         // The layout must provide progress_circular, tabs and pager, because all three are looked
         // up by id below and used without null checks.
         View view = inflater.inflate(R.layout.category_and_sub_category,container,false);
-        alertHelper=new AlertHelper(getContext());
+        myUtility=new AlertHelper(getContext());
         // Reads the key from the "GCM" preferences file. A missing key becomes an empty string,
         // and the request is still sent with it.
         preferences=getContext().getSharedPreferences("GCM", Context.MODE_PRIVATE);
@@ -82,7 +82,7 @@ public class EnglishFrag extends Fragment {
         if (isConnected) {
             getDataService(api_key);
         } else {
-            alertHelper.showAlert("No Internet Connection!","Please turn on your internet connection and try again.", false);
+            myUtility.showAlert("No Internet Connection!","Please turn on your internet connection and try again.", false);
         }
 
         // Tabs are linked to the pager before any adapter exists. When setupViewPager later sets
@@ -102,9 +102,9 @@ public class EnglishFrag extends Fragment {
      */
     private void getDataService(String apiKey) {
         progress_circular.setVisibility(View.VISIBLE);
-        String url = UrlHelper.buildUrl("/news_by_cat_lang_id");
+        String URL = UrlHelper.buildUrl("/news_by_cat_lang_id");
 
-        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(url);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(URL);
             builder.addHeader("Apikey", apiKey);
             builder.bodyParameters.put("app_code", "YOUR_APP_CODE");
 
@@ -142,11 +142,11 @@ public class EnglishFrag extends Fragment {
      */
     private void setData(JSONObject json) {
         newsModel = new NewsModel();
-        ArrayList<NewsModel.Category> categoryList = new ArrayList<>();
+        ArrayList<NewsModel.Category> newsList = new ArrayList<>();
         try {
-            JSONArray categoryArray = json.getJSONArray("categories");
-            for (int i = 0; i < categoryArray.length(); i++) {
-                JSONObject jsonObject = categoryArray.getJSONObject(i);
+            JSONArray newsArray = json.getJSONArray("categories");
+            for (int i = 0; i < newsArray.length(); i++) {
+                JSONObject jsonObject = newsArray.getJSONObject(i);
                 NewsModel.Category category = new NewsModel.Category();
                 category.id = jsonObject.getString("id");
                 category.name = jsonObject.getString("category_name");
@@ -154,9 +154,9 @@ public class EnglishFrag extends Fragment {
                 // missing key, each row must still contain both.
                 String category_seo=jsonObject.getString("seo_url");
                 String language=jsonObject.getString("language_id");
-                categoryList.add(category);
+                newsList.add(category);
             }
-            newsModel.categories = categoryList;
+            newsModel.categories = newsList;
             // The response can arrive after the fragment has been detached.
             // getChildFragmentManager would fail then, so building the pager is skipped.
             if (isAdded() && getActivity() != null) {

@@ -64,9 +64,9 @@ public class News_HindiBlankFragment extends Fragment {
     private void getDataService(int pageOffset) {
         loading=true;
         progress_circular.setVisibility(View.VISIBLE);
-        String url = UrlHelper.buildUrl("/news_by_cat_lang_id");
+        String URL = UrlHelper.buildUrl("/news_by_cat_lang_id");
 
-        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(url);
+        ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder<>(URL);
             builder.addHeader("Apikey", api_key);
             builder.bodyParameters.put("app_code", "YOUR_APP_CODE");
 

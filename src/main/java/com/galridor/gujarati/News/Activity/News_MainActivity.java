@@ -57,9 +57,9 @@ import unnamed.UrlHelper;
  */
 public class News_MainActivity extends AppCompatActivity {
     public LinearLayout mNativeBannerAd;
-    public ArrayList<NewsCategory> newsCategories = new ArrayList<>();
+    public ArrayList<NewsCategory> newsModel = new ArrayList<>();
     public RelativeLayout rl_static_layout_12;
-    public AlertHelper alertHelper;
+    public AlertHelper myUtility;
     public String temp_value;
     public int back_count;
     public String news_paper_id, news_paper_title;
@@ -290,19 +290,19 @@ public class News_MainActivity extends AppCompatActivity {
      */
     private void setData(JSONObject response) {
         try {
-            JSONArray resultArray = response.getJSONArray("result");
-            for (int j = 0; j < resultArray.length(); j++) {
-                JSONObject categoryJson = resultArray.getJSONObject(j);
+            JSONArray jsnArray = response.getJSONArray("result");
+            for (int j = 0; j < jsnArray.length(); j++) {
+                JSONObject jsn_obj = jsnArray.getJSONObject(j);
                 NewsCategory newsCategory = new NewsCategory();
-                newsCategory.id = categoryJson.getString("id");
-                newsCategory.typeId = categoryJson.getString("type_id");
+                newsCategory.id = jsn_obj.getString("id");
+                newsCategory.typeId = jsn_obj.getString("type_id");
                 // The "type" value is read but discarded, so a missing key still fails the parse.
-                categoryJson.getString("type");
-                newsCategory.categoryName = categoryJson.getString("rss_cat_name");
-                newsCategory.categoryUrl = categoryJson.getString("rss_cat_url");
-                newsCategories.add(newsCategory);
+                jsn_obj.getString("type");
+                newsCategory.categoryName = jsn_obj.getString("rss_cat_name");
+                newsCategory.categoryUrl = jsn_obj.getString("rss_cat_url");
+                newsModel.add(newsCategory);
             }
-            // newsCategories is never cleared, so a second response would append duplicate tabs.
+            // newsModel is never cleared, so a second response would append duplicate tabs.
             setupViewPager(viewPager);
             progress_circular.setVisibility(View.GONE);
 
@@ -313,15 +313,15 @@ public class News_MainActivity extends AppCompatActivity {
 
     private void setupViewPager(ViewPager mViewPager) {
         NewsPagerAdapter mPagerAdapter = new NewsPagerAdapter(getSupportFragmentManager());
-        for (int i = 0; i < newsCategories.size(); i++) {
-            Fragment fragment = NewsBlankFragment.newInstance(newsCategories.get(i).categoryName, newsCategories.get(i).id, newsCategories.get(i).categoryUrl, newsCategories.get(i).typeId);
-            String title = newsCategories.get(i).categoryName;
+        for (int i = 0; i < newsModel.size(); i++) {
+            Fragment fragment = NewsBlankFragment.newInstance(newsModel.get(i).categoryName, newsModel.get(i).id, newsModel.get(i).categoryUrl, newsModel.get(i).typeId);
+            String title = newsModel.get(i).categoryName;
             mPagerAdapter.fragmentList.add(fragment);
             mPagerAdapter.mFragmentTitleList.add(title);
         }
         // Keeps every category fragment alive, so none reloads when swiping between tabs, at the
         // cost of memory rising with the tab count.
-        mViewPager.setOffscreenPageLimit(newsCategories.size());
+        mViewPager.setOffscreenPageLimit(newsModel.size());
         mViewPager.setAdapter(mPagerAdapter);
         mPagerAdapter.notifyDataSetChanged();
 
@@ -365,7 +365,7 @@ public class News_MainActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.activity_main_newsic);
-        alertHelper = new AlertHelper(News_MainActivity.this);
+        myUtility = new AlertHelper(News_MainActivity.this);
         // An empty api_key is still sent when none has been saved.
         preferences = getSharedPreferences("GCM", Context.MODE_PRIVATE);
         api_key = preferences.getString("api_key", "");
@@ -401,7 +401,7 @@ public class News_MainActivity extends AppCompatActivity {
         if (isConnected) {
             getDataService(api_key);
         } else {
-            alertHelper.showAlert("No Internet Connection!", "Please turn on your internet connection and try again.", false);
+            myUtility.showAlert("No Internet Connection!", "Please turn on your internet connection and try again.", false);
         }
         // Tabs are bound before data arrives; the later setAdapter in setupViewPager fills them.
         tabLayout.setupWithViewPager(viewPager);
@@ -438,10 +438,10 @@ public class News_MainActivity extends AppCompatActivity {
 
 
     /**
-     * Builds tabs from the tab count and newsCategories via another adapter.
+     * Builds tabs from the tab count and newsModel via another adapter.
      */
     public void tab_layout() {
-        News_ViewPagerAdapter adapter = new News_ViewPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), newsCategories);
+        News_ViewPagerAdapter adapter = new News_ViewPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), newsModel);
         viewPager.setAdapter(adapter);
     }
 

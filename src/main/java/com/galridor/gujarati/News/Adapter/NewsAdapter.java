@@ -74,7 +74,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int NATIVE_AD = 1;
     public static final int WITHOUT_NATIVE_AD = 2;
-    public static final int NEWS_ITEM = 0;
+    public static final int RECIPE = 0;
     public static final int BIG_NATIVE_AD = 3;
     public NativeAdManager full_Native1, big_full_Native1;
     public LinearLayout nativead, big_nativead;
@@ -255,7 +255,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         Object recyclerViewItem = mDataset.get(position);
         if (recyclerViewItem instanceof RssItem) {
-            return NEWS_ITEM;
+            return RECIPE;
         } else if (recyclerViewItem instanceof Ad) {
             return NATIVE_AD;
         } else if (recyclerViewItem instanceof HeaderItem) {
@@ -309,7 +309,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
 
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // pubDate must be non-null here, because it is trimmed without a check.
             final RssItem newsItem = (RssItem) mDataset.get(position);
@@ -447,26 +447,26 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == NATIVE_AD) {
 
         } else if (viewType == WITHOUT_NATIVE_AD) {
-            final WithoutNativeAdHolder adHolder = (WithoutNativeAdHolder) holder;
+            final WithoutNativeAdHolder mNativeAdHolder1 = (WithoutNativeAdHolder) holder;
             // The shared nativead field points at the container of whichever ad row was bound
             // last.
-            nativead = adHolder.nativeAdContainer;
+            nativead = mNativeAdHolder1.nativeAdContainer;
 
             // The static fallback ad is filled from stored settings. It shows beneath the native
             // view until a native ad hides clickLayout.
-            AdTextBinder.bind(2131886142, "ad_static_ad_title", adHolder.adTitle);
-            AdTextBinder.bind(2131886141, "ad_static_ad_body", adHolder.adBody);
+            AdTextBinder.bind(2131886142, "ad_static_ad_title", mNativeAdHolder1.adTitle);
+            AdTextBinder.bind(2131886141, "ad_static_ad_body", mNativeAdHolder1.adBody);
             RequestManager adIconLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(adHolder.adIcon);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
             RequestManager adBannerLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(adHolder.bannerIcon);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
 
             // An empty stored path hides the path row. The click handler reads the path on each
             // tap, so it follows the current setting, and opens nothing while it is empty.
             if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                adHolder.pathContainer.setVisibility(View.GONE);
+                mNativeAdHolder1.pathContainer.setVisibility(View.GONE);
             }
-            adHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
+            mNativeAdHolder1.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -480,45 +480,45 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 nativeAd = Splash_Screen.full_Native.getNativeAd();
                 // The asset views are registered with the NativeAdView before setNativeAd, so the
                 // SDK can track clicks on them.
-                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
-                adHolder.nativeAdView.setHeadlineView(adHolder.headlineView);
-                adHolder.nativeAdView.setBodyView(adHolder.bodyView);
-                adHolder.nativeAdView.setCallToActionView(adHolder.callToActionButton);
-                adHolder.nativeAdView.setIconView(adHolder.iconView);
-                adHolder.nativeAdView.setPriceView(adHolder.priceView);
-                adHolder.nativeAdView.setStarRatingView(adHolder.ratingBar);
-                adHolder.nativeAdView.setStoreView(adHolder.storeView);
-                adHolder.nativeAdView.setAdvertiserView(adHolder.advertiserView);
-                adHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                adHolder.headlineView.setText(nativeAd.getHeadline());
-                adHolder.bodyView.setText(nativeAd.getBody());
+                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
+                mNativeAdHolder1.nativeAdView.setHeadlineView(mNativeAdHolder1.headlineView);
+                mNativeAdHolder1.nativeAdView.setBodyView(mNativeAdHolder1.bodyView);
+                mNativeAdHolder1.nativeAdView.setCallToActionView(mNativeAdHolder1.callToActionButton);
+                mNativeAdHolder1.nativeAdView.setIconView(mNativeAdHolder1.iconView);
+                mNativeAdHolder1.nativeAdView.setPriceView(mNativeAdHolder1.priceView);
+                mNativeAdHolder1.nativeAdView.setStarRatingView(mNativeAdHolder1.ratingBar);
+                mNativeAdHolder1.nativeAdView.setStoreView(mNativeAdHolder1.storeView);
+                mNativeAdHolder1.nativeAdView.setAdvertiserView(mNativeAdHolder1.advertiserView);
+                mNativeAdHolder1.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                mNativeAdHolder1.headlineView.setText(nativeAd.getHeadline());
+                mNativeAdHolder1.bodyView.setText(nativeAd.getBody());
 
                 // An ad without a call to action hides the button instead of showing an empty one.
                 if (nativeAd.getCallToAction() == null) {
-                    adHolder.callToActionButton.setVisibility(View.GONE);
+                    mNativeAdHolder1.callToActionButton.setVisibility(View.GONE);
                 } else {
-                    adHolder.callToActionButton.setVisibility(View.VISIBLE);
-                    adHolder.callToActionButton.setText(nativeAd.getCallToAction());
-                    Button b = (Button) adHolder.nativeAdView.getCallToActionView();
+                    mNativeAdHolder1.callToActionButton.setVisibility(View.VISIBLE);
+                    mNativeAdHolder1.callToActionButton.setText(nativeAd.getCallToAction());
+                    Button b = (Button) mNativeAdHolder1.nativeAdView.getCallToActionView();
                     b.setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getIcon() == null) {
-                    adHolder.iconView.setVisibility(View.GONE);
+                    mNativeAdHolder1.iconView.setVisibility(View.GONE);
                 } else {
-                    adHolder.iconView.setVisibility(View.VISIBLE);
-                    adHolder.iconView.setImageDrawable(
+                    mNativeAdHolder1.iconView.setVisibility(View.VISIBLE);
+                    mNativeAdHolder1.iconView.setImageDrawable(
                             nativeAd.getIcon().getDrawable());
                 }
                 // Price, store, rating and advertiser are always hidden here whatever the ad
                 // provides. The static fallback layer is hidden too.
-                adHolder.priceView.setVisibility(View.GONE);
-                adHolder.storeView.setVisibility(View.GONE);
-                adHolder.ratingBar.setVisibility(View.GONE);
-                adHolder.advertiserView.setVisibility(View.GONE);
-                adHolder.clickLayout.setVisibility(View.GONE);
-                adHolder.nativeAdContainer.setVisibility(View.VISIBLE);
-                adHolder.nativeAdView.setNativeAd(nativeAd);
+                mNativeAdHolder1.priceView.setVisibility(View.GONE);
+                mNativeAdHolder1.storeView.setVisibility(View.GONE);
+                mNativeAdHolder1.ratingBar.setVisibility(View.GONE);
+                mNativeAdHolder1.advertiserView.setVisibility(View.GONE);
+                mNativeAdHolder1.clickLayout.setVisibility(View.GONE);
+                mNativeAdHolder1.nativeAdContainer.setVisibility(View.VISIBLE);
+                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd);
 
                 // Each bind replaces the splash manager's listener, so only the last bound row's
                 // handler is active. Opening the ad reloads the small slot.
@@ -550,21 +550,21 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == BIG_NATIVE_AD) {
             // This matches the WITHOUT_NATIVE_AD bind, but it uses the big holder. It also shows
             // the splash screen's ad rather than nativeAd2.
-            final BigNativeAdHolder adHolder = (BigNativeAdHolder) holder;
-            nativead = adHolder.nativeAdContainer;
+            final BigNativeAdHolder mNativeAdHolder1 = (BigNativeAdHolder) holder;
+            nativead = mNativeAdHolder1.nativeAdContainer;
 
-            AdTextBinder.bind(2131886142, "ad_static_ad_title", adHolder.adTitle);
-            AdTextBinder.bind(2131886141, "ad_static_ad_body", adHolder.adBody);
+            AdTextBinder.bind(2131886142, "ad_static_ad_title", mNativeAdHolder1.adTitle);
+            AdTextBinder.bind(2131886141, "ad_static_ad_body", mNativeAdHolder1.adBody);
             RequestManager adIconLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(adHolder.adIcon);
+            AdImageLoader.load("ad_static_ad_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adIconLoader).into(mNativeAdHolder1.adIcon);
             RequestManager adBannerLoader = Glide.with(mContext);
-            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(adHolder.bannerIcon);
+            AdImageLoader.load("ad_static_ad_banner_icon", "", UrlBuilder.create("https://api2.adsapp.example/our_ads_images/"), adBannerLoader).into(mNativeAdHolder1.bannerIcon);
 
             String ad_static_ad_path = AppSettings.getString("ad_static_ad_path", "");
             if (AppSettings.getString("ad_static_ad_path", "").equals("")) {
-                adHolder.pathContainer.setVisibility(View.GONE);
+                mNativeAdHolder1.pathContainer.setVisibility(View.GONE);
             }
-            adHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
+            mNativeAdHolder1.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!AppSettings.getString("ad_static_ad_path", "").equals("")) {
@@ -574,42 +574,42 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
             if (Splash_Screen.full_Native.getNativeAd() != null) {
                 nativeAd = Splash_Screen.full_Native.getNativeAd();
-                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
-                adHolder.nativeAdView.setHeadlineView(adHolder.headlineView);
-                adHolder.nativeAdView.setBodyView(adHolder.bodyView);
-                adHolder.nativeAdView.setCallToActionView(adHolder.callToActionButton);
-                adHolder.nativeAdView.setIconView(adHolder.iconView);
-                adHolder.nativeAdView.setPriceView(adHolder.priceView);
-                adHolder.nativeAdView.setStarRatingView(adHolder.ratingBar);
-                adHolder.nativeAdView.setStoreView(adHolder.storeView);
-                adHolder.nativeAdView.setAdvertiserView(adHolder.advertiserView);
-                adHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                adHolder.headlineView.setText(nativeAd.getHeadline());
-                adHolder.bodyView.setText(nativeAd.getBody());
+                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
+                mNativeAdHolder1.nativeAdView.setHeadlineView(mNativeAdHolder1.headlineView);
+                mNativeAdHolder1.nativeAdView.setBodyView(mNativeAdHolder1.bodyView);
+                mNativeAdHolder1.nativeAdView.setCallToActionView(mNativeAdHolder1.callToActionButton);
+                mNativeAdHolder1.nativeAdView.setIconView(mNativeAdHolder1.iconView);
+                mNativeAdHolder1.nativeAdView.setPriceView(mNativeAdHolder1.priceView);
+                mNativeAdHolder1.nativeAdView.setStarRatingView(mNativeAdHolder1.ratingBar);
+                mNativeAdHolder1.nativeAdView.setStoreView(mNativeAdHolder1.storeView);
+                mNativeAdHolder1.nativeAdView.setAdvertiserView(mNativeAdHolder1.advertiserView);
+                mNativeAdHolder1.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                mNativeAdHolder1.headlineView.setText(nativeAd.getHeadline());
+                mNativeAdHolder1.bodyView.setText(nativeAd.getBody());
 
                 if (nativeAd.getCallToAction() == null) {
-                    adHolder.callToActionButton.setVisibility(View.GONE);
+                    mNativeAdHolder1.callToActionButton.setVisibility(View.GONE);
                 } else {
-                    adHolder.callToActionButton.setVisibility(View.VISIBLE);
-                    adHolder.callToActionButton.setText(nativeAd.getCallToAction());
-                    Button b = (Button) adHolder.nativeAdView.getCallToActionView();
+                    mNativeAdHolder1.callToActionButton.setVisibility(View.VISIBLE);
+                    mNativeAdHolder1.callToActionButton.setText(nativeAd.getCallToAction());
+                    Button b = (Button) mNativeAdHolder1.nativeAdView.getCallToActionView();
                     b.setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getIcon() == null) {
-                    adHolder.iconView.setVisibility(View.GONE);
+                    mNativeAdHolder1.iconView.setVisibility(View.GONE);
                 } else {
-                    adHolder.iconView.setVisibility(View.VISIBLE);
-                    adHolder.iconView.setImageDrawable(
+                    mNativeAdHolder1.iconView.setVisibility(View.VISIBLE);
+                    mNativeAdHolder1.iconView.setImageDrawable(
                             nativeAd.getIcon().getDrawable());
                 }
-                adHolder.priceView.setVisibility(View.GONE);
-                adHolder.storeView.setVisibility(View.GONE);
-                adHolder.ratingBar.setVisibility(View.GONE);
-                adHolder.advertiserView.setVisibility(View.GONE);
-                adHolder.clickLayout.setVisibility(View.GONE);
-                adHolder.nativeAdContainer.setVisibility(View.VISIBLE);
-                adHolder.nativeAdView.setNativeAd(nativeAd);
+                mNativeAdHolder1.priceView.setVisibility(View.GONE);
+                mNativeAdHolder1.storeView.setVisibility(View.GONE);
+                mNativeAdHolder1.ratingBar.setVisibility(View.GONE);
+                mNativeAdHolder1.advertiserView.setVisibility(View.GONE);
+                mNativeAdHolder1.clickLayout.setVisibility(View.GONE);
+                mNativeAdHolder1.nativeAdContainer.setVisibility(View.VISIBLE);
+                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd);
 
                 // This also reloads the small slot, not the big one.
                 Splash_Screen.full_Native.listener = new NativeAdManager.NativeAdListener() {
@@ -651,7 +651,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
-        if (viewType == NEWS_ITEM) {
+        if (viewType == RECIPE) {
             // Create a new view, which defines the UI of the list item
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(2131558488, parent, false);
@@ -678,7 +678,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof ViewHolder) {
 
         } else if (holder instanceof WithoutNativeAdHolder) {
-            final WithoutNativeAdHolder adHolder = (WithoutNativeAdHolder) holder;
+            final WithoutNativeAdHolder mNativeAdHolder1 = (WithoutNativeAdHolder) holder;
 
             // The call-to-action animation only runs when the button-animation flag is "1" and
             // time_between is 1. The default for time_between is 1, so the flag alone is enough
@@ -686,30 +686,30 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     Animation animation = AnimationUtils.loadAnimation(mContext, 2130772016);
-                    adHolder.callToActionButton.startAnimation(animation);
+                    mNativeAdHolder1.callToActionButton.startAnimation(animation);
                 }
             }
 
             if (nativeAd != null) {
-                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
-                adHolder.nativeAdView.setNativeAd(nativeAd);
+                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
+                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd);
             }
 
         } else if (holder instanceof BigNativeAdHolder) {
-            final BigNativeAdHolder adHolder = (BigNativeAdHolder) holder;
+            final BigNativeAdHolder mNativeAdHolder1 = (BigNativeAdHolder) holder;
 
             if (AppSettings.getString("ad_button_anim", "0").equals("1")) {
                 if (AppSettings.getInt("time_between", 1) == 1) {
                     Animation animation = AnimationUtils.loadAnimation(mContext, 2130772016);
-                    adHolder.callToActionButton.startAnimation(animation);
+                    mNativeAdHolder1.callToActionButton.startAnimation(animation);
                 }
             }
 
             // The big holder reattaches nativeAd2 only when it has been set. Nothing in this
             // adapter assigns it.
             if (nativeAd2 != null) {
-                adHolder.nativeAdView.setMediaView(adHolder.mediaView);
-                adHolder.nativeAdView.setNativeAd(nativeAd2);
+                mNativeAdHolder1.nativeAdView.setMediaView(mNativeAdHolder1.mediaView);
+                mNativeAdHolder1.nativeAdView.setNativeAd(nativeAd2);
             }
 
         }

@@ -146,7 +146,7 @@ public class EPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Order matters only for readability, since the four classes are distinct. Any element that is
-     * not a EPaper, Ad or HeaderItem, null included, becomes WITHOUT_NATIVE_AD.
+     * not an EPaper, Ad or HeaderItem, null included, becomes WITHOUT_NATIVE_AD.
      */
     @Override
     public int getItemViewType(int position) {
